@@ -1,0 +1,5 @@
+package com.lanvedor.sticker.utils;
+
+public class StickerUtils {
+
+}

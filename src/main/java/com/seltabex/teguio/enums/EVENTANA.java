@@ -1,0 +1,71 @@
+package com.seltabex.teguio.enums;
+
+/**
+ * Each window or screen has a fixed number. The numbers skip 2, 6 and 11, so they are not
+ * ordinals.
+ */
+public enum EVENTANA
+{
+
+    ACTIVITYACCESOUBICACION(1),
+    ACTIVITYHISTORIALPUNTO(3),
+    ACTIVITYLISTAPARADEROS(4),
+    ACTIVITYLOGIN(5),
+    ACTIVITYPRINCIPAL(7),
+    ACTIVITYREGISTROUSUARIO(8),
+    ACTIVITYSINCRONIZACIONPARAMETRO(9),
+    ACTIVITYSOLICITUDPERMISO(10),
+    ACTIVITYTOMARCARRO(12),
+
+    FRAGMENTACERCADE(13),
+    FRAGMENTCOMENTARIO(14),
+    FRAGMENTLISTACONFIGURACION(15),
+    FRAGMENTRANGO(16),
+    FRAGMENTRUTAFRECUENTE(17),
+    FRAGMENTUSUARIOLOGUEADO(18),
+    FRAGMENTVISUALIZACIONMAPA(19),
+    FRAGMENTNOTIFICACION(20),
+    FRAGMENTDINEROPUNTO(21),
+    FRAGMENTDINEROPUNTOCANJEAR(22),
+    FRAGMENTDINEROPUNTOGANARMAS(23),
+    FRAGMENTDINEROPUNTOGANARMASREFERIDO(24),
+    FRAGMENTDINEROPUNTOPARTICIPARSORTEO(25),
+    FRAGMENTDINERORECARGA(26),
+    FRAGMENTDINERORECARGALIMAPASS(27),
+    FRAGMENTDINERORECARGAMETROPOLITANO(28),
+    FRAGMENTEVENTO(29),
+    FRAGMENTEVENTODETALLETIPOCOMPUESTO(30),
+    FRAGMENTEVENTODETALLETIPOSIMPLE(31),
+    FRAGMENTEVENTOVERPUNTOS(32),
+    FRAGMENTBUSCARCALLEPRUEBA(33),
+    FRAGMENTMAPA(34),
+    FRAGMENTMAPAVIAJE(35),
+    FRAGMENTMAPAVIAJESELECCIONADO(36),
+    FRAGMENTRUTA(37),
+    FRAGMENTLISTARUTA(38),
+    FRAGMENTMAPARUTA(39),
+    FRAGMENTSTICKER(40)
+    ;
+
+    int valor;
+
+    EVENTANA(int valor)
+    {
+        this.valor = valor;
+    }
+    /**
+     * The number as decimal text, e.g. "7" for ACTIVITYPRINCIPAL.
+     */
+    public String getString()
+    {
+        return String.valueOf(this.valor);
+    }
+    /**
+     * Use this value and not ordinal(). Inserting a constant would shift ordinal() but not this
+     * value.
+     */
+    public int getInt()
+    {
+        return this.valor;
+    }
+}

@@ -1,0 +1,18 @@
+package com.seltabex.teguio.utils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+public class MapperUtils {
+    /**
+     * Consumes the stream. Collectors.toList promises no concrete list type, so the result is
+     * copied into an ArrayList.
+     */
+    public static <T> ArrayList<T> getArrayListFromStream(Stream<T> streams) {
+        List<T> alStream = streams.collect(Collectors.toList());
+
+        return new ArrayList<>(alStream);
+    }
+}
