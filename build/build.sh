@@ -27,7 +27,7 @@ assets=()
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I $FW -J $T/generated-sources/r --extra-packages "$(IFS=:; echo "${extra[*]}")" -F $T/resources.ap_
 {
-  find stubs/java -name '*.java' 2>/dev/null
+  find stubs/java -name '*.java' 2>/dev/null || true
   find $T/generated-sources/r -name R.java
   sed '/^#/d; /^$/d; s#^#src/main/java/#' build/sources.txt
 } > $T/sources.list
