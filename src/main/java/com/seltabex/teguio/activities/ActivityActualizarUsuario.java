@@ -105,6 +105,9 @@ public class ActivityActualizarUsuario extends BaseActivity {
             case R.id.btActualizarCorreo:
                 verficarCorreoElectronico();
                 break;
+            case R.id.btActualizarNumero:
+                startActivity(new Intent(this, ActivityActualizarNumero.class));
+                break;
             case R.id.ivFechaNacimiento:
                 obtenerFecha();
                 break;

@@ -169,7 +169,7 @@ public class DialogConfirmacionBuilder extends Dialog {
          * Each call makes a new dialog that keeps a reference to this builder, so later changes to
          * the callbacks affect dialogs already created.
          */
-        public Dialog create(Context context){
+        public DialogConfirmacionBuilder create(Context context){
             return new DialogConfirmacionBuilder(context, this);
         }
 

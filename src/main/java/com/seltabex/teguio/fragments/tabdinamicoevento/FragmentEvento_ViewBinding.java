@@ -34,10 +34,8 @@ public class FragmentEvento_ViewBinding implements Unbinder {
         target.rlContenedorEventos = Utils.findRequiredViewAsType(source, R.id.rlContenedorEventos, "field 'rlContenedorEventos'", RelativeLayout.class);
         target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
         View view;
-        // The same view becomes both a field and a click source. castView throws if its type is
-        // not ImageView.
-        view = Utils.findRequiredView(source, R.id.ivFiltroCategoria, "field 'ivFiltroCategoria' and method 'onClickFiltroCategoria'");
-        target.ivFiltroCategoria = Utils.castView(view, R.id.ivFiltroCategoria, "field 'ivFiltroCategoria'", ImageView.class);
+        target.ivFiltroCategoria = Utils.findRequiredViewAsType(source, R.id.ivFiltroCategoria, "field 'ivFiltroCategoria'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rlFiltroCategoria, "method 'onClickFiltroCategoria'");
         viewFiltroCategoria = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,9 +74,9 @@ public class FragmentEvento_ViewBinding implements Unbinder {
         });
         target.swipeContainer = Utils.findRequiredViewAsType(source, R.id.swipeContainer, "field 'swipeContainer'", SwipeRefreshLayout.class);
         target.sflEvento = Utils.findRequiredViewAsType(source, R.id.sflEvento, "field 'sflEvento'", ShimmerFrameLayout.class);
-        // ivVerNoticias has no field on the fragment. It is kept only in viewVerNoticias so its
+        // vVerNoticias has no field on the fragment. It is kept only in viewVerNoticias so its
         // listener can be cleared.
-        view = Utils.findRequiredView(source, R.id.ivVerNoticias, "method 'onClickVerNoticias'");
+        view = Utils.findRequiredView(source, R.id.vVerNoticias, "method 'onClickVerNoticias'");
         viewVerNoticias = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

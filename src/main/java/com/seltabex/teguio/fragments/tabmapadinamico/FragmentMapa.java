@@ -241,9 +241,9 @@ public class FragmentMapa extends BaseFragment {
             public void consultarRuta(Intent intent, int resultCodeByLocationSetting, int resultCodeGPS, final ArrayList<Ruta> listaRuta) {
                 // Looks up the destination's address in the background and stores it as a recent
                 // place. Navigation to the route list below does not wait for it.
-                new BusquedaDireccionPorCoordenadaTask(getActivity(), destinoMarker.getLatLng(), new BusquedaDireccionPorCoordenadaTask.OnBusquedaDireccionPorCoordenadaCallback() {
+                new BusquedaDireccionPorCoordenadaTask(getActivity(), destinoMarker.getLatLng(), new BusquedaDireccionPorCoordenadaTask.IBusquedaDireccionPorCoordenada() {
                     @Override
-                    public void busquedaDireccionPorCoordenada(Direccion _direccion) {
+                    public void onDireccionPorCoordenada(Direccion _direccion) {
                         insertarRecientes(_direccion);
                     }
                 }).execute();
