@@ -1,15 +1,12 @@
 package com.seltabex.teguio;
 
+import static com.seltabex.teguio.AppTestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import com.seltabex.teguio.activities.ActivityOnBoarding;
 import com.seltabex.teguio.activities.ActivityPrincipal;
@@ -17,16 +14,12 @@ import com.seltabex.teguio.activities.ActivitySolicitudPermiso;
 import com.seltabex.teguio.activities.ActivitySplash;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import replacement.ReplacementServer;
 
 /**
@@ -46,13 +39,7 @@ public class StartApp {
         ReplacementServer server = new ReplacementServer();
         server.start();
         try {
-            // A fix in Lima, as the device's GPS would give it.
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(-12.0464);
-            fix.setLongitude(-77.0428);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                    .simulateLocation(fix);
+            gpsFix(-12.0464, -77.0428);
 
             Activity activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
             picture(activity);
@@ -68,16 +55,11 @@ public class StartApp {
                     grantRequestedPermissions(activity);
                     waitForNextActivity(activity);
                 }
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                while (next != null && next.getComponent() == null) {
-                    next = shadowOf(activity).getNextStartedActivity();
-                }
+                Intent next = nextActivity(activity);
                 if (next == null) {
                     continue;
                 }
-                Class<? extends Activity> type =
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(type, next).setup().get();
+                activity = open(next);
                 idle(2);
                 picture(activity);
             }
@@ -89,28 +71,9 @@ public class StartApp {
         }
     }
 
-    /** The user taps "Allow" on the permission dialog that the activity asked for. */
-    private static void grantRequestedPermissions(Activity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null) {
-            return;
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        int[] granted = new int[request.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-    }
-
     /** The sync goes to the back-end on a worker thread; the screen waits for its answer. */
-    private static void waitForNextActivity(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(100);
-            idle(1);
-        }
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    private static void waitForNextActivity(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
     }
 
     private void picture(Activity activity) throws Exception {
