@@ -265,7 +265,7 @@ class Rest extends Dispatcher {
         return o("distancia", (int) Math.round(Data.metros(pt[0], pt[1], p.lat, p.lng)), "lat", p.lat, "lng", p.lng, "nomParadero", p.nom, "nroOrden", p.orden);
     }
 
-    /** Direct routes with a stop within range of the origin and a later stop within range of the destination. */
+    /** Direct routes with a stop within range of the origin and a later stop within range of the destination; without one, routes with one change of bus. */
     private Object busquedaRutas(HttpUrl u) {
         double[] or = punto(q(u, "pOrigen"), "\\*"), de = punto(q(u, "pDestino"), "\\*");
         if (or == null || de == null) return o("BUSQUEDARUTA", res(0, "Origen o destino inválido", "Paraderos", new ArrayList<>()));
@@ -289,16 +289,44 @@ class Rest extends Dispatcher {
                     if (b <= max && a + b < mejor) { mejor = a + b; bo = ps.get(i); bd = ps.get(j); }
                 }
             }
-            if (bo != null) hallados.add(new Object[]{(pref.contains(r.nomRuta) ? 0 : 1e9) + mejor, r, o("codEmpresa", r.codEmpresa, "lado", lado, "nomRuta", r.nomRuta,
-                    "isTieneTrackGPS", d.empresa(r.codEmpresa).tracking == 1, "origen", parada(bo, or), "destino", parada(bd, de))});
+            if (bo != null) hallados.add(new Object[]{(pref.contains(r.nomRuta) ? 0 : 1e9) + mejor, r, tramo(r, lado, bo, or, bd, de), null});
         }
+        if (hallados.isEmpty()) transbordos(or, de, max, pref, hallados);
         if (hallados.isEmpty()) return o("BUSQUEDARUTA", res(2, cercaOrigen ? "No se encontraron rutas para ese destino" : "No hay paraderos cerca de tu origen", "Paraderos", new ArrayList<>()));
         hallados.sort(Comparator.comparingDouble(h -> (double) h[0]));
         List<Object> l = new ArrayList<>();
         double kmh = 0;
-        for (Object[] h : hallados) { l.add(o("E0", h[2])); kmh += ((Ruta) h[1]).kmh; }
+        for (Object[] h : hallados) { l.add(h[3] == null ? o("E0", h[2]) : o("E0", h[2], "E1", h[3])); kmh += ((Ruta) h[1]).kmh; }
         return o("BUSQUEDARUTA", res(1, l.size() + " rutas encontradas", "TiempoPorKilometro", Math.round(60 / (kmh / l.size()) * 100) / 100.0,
                 "IdNoSQL", Long.toHexString(System.currentTimeMillis()), "Paraderos", l));
+    }
+
+    /** A leg: board at bo (walking from the point a), get off at bd (walking on to the point b). */
+    private Map<String, Object> tramo(Ruta r, String lado, Parada bo, double[] a, Parada bd, double[] b) {
+        return o("codEmpresa", r.codEmpresa, "lado", lado, "nomRuta", r.nomRuta, "isTieneTrackGPS", d.empresa(r.codEmpresa).tracking == 1,
+                "origen", parada(bo, a), "destino", parada(bd, b));
+    }
+
+    /** With no direct route: two legs on two routes, changing bus between stops at most 300 m apart. */
+    private void transbordos(double[] or, double[] de, double max, List<String> pref, List<Object[]> hallados) {
+        for (Ruta r1 : d.rutas) for (String l1 : LADOS) for (Ruta r2 : d.rutas) for (String l2 : LADOS) {
+            if (r1 == r2) continue;
+            List<Parada> p1 = Data.paradas(r1, l1), p2 = Data.paradas(r2, l2);
+            Parada[] x = null;
+            double mejor = Double.MAX_VALUE;
+            for (int i = 0; i < p1.size(); i++) {
+                double a = Data.metros(or[0], or[1], p1.get(i).lat, p1.get(i).lng);
+                for (int j = i + 1; a <= max && j < p1.size(); j++) for (int k = 0; k < p2.size(); k++) {
+                    double t = Data.metros(p1.get(j).lat, p1.get(j).lng, p2.get(k).lat, p2.get(k).lng);
+                    for (int m = k + 1; t <= 300 && m < p2.size(); m++) {
+                        double b = Data.metros(de[0], de[1], p2.get(m).lat, p2.get(m).lng);
+                        if (b <= max && a + t + b < mejor) { mejor = a + t + b; x = new Parada[]{p1.get(i), p1.get(j), p2.get(k), p2.get(m)}; }
+                    }
+                }
+            }
+            if (x != null) hallados.add(new Object[]{(pref.contains(r1.nomRuta) || pref.contains(r2.nomRuta) ? 0 : 1e9) + mejor, r1,
+                    tramo(r1, l1, x[0], or, x[1], new double[]{x[2].lat, x[2].lng}), tramo(r2, l2, x[2], new double[]{x[1].lat, x[1].lng}, x[3], de)});
+        }
     }
 
     private Object recorridos(HttpUrl u) {

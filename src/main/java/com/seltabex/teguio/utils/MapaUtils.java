@@ -59,7 +59,9 @@ public class MapaUtils {
                     AsyncTaskTools.execute(new BusquedaRutasRecorridoTask(context, posicionOrigen, posicionDestino, rangoKm,
                             new BusquedaRutasRecorridoTask.OnBusquedaRutasRecorridoCallback() {
                                 @Override
-                                public void onResult(int res, String polyLine, final ArrayList<Ruta> alRutas) {
+                                public void onResult(final int res, final String polyLine, final ArrayList<Ruta> alRutas) {
+                                    // The task answers on a worker thread; the callbacks below touch views.
+                                    context.runOnUiThread(() -> {
                                     // Code 1 means routes were found. Codes 0 and 2 both go to the
                                     // not-found callback, with polyLine passed as its message.
                                     if (res == 1) {
@@ -83,6 +85,7 @@ public class MapaUtils {
                                         dialogCargando.dismiss();
                                         onConsultarRutaCallback.consultaRutaNoEcontrada(res, polyLine);
                                     }
+                                    });
                                 }
 
                                 @Override

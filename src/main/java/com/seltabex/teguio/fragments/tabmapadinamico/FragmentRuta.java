@@ -184,10 +184,11 @@ public class FragmentRuta extends BaseFragment {
                     alRutaTemp=new ArrayList<>();
                     Utils.LOG_I("Limpieando lista "+pos);
                 }
-                // The remainder is sent as a smaller group once the last index is reached.
+                // The remainder is sent as a smaller group once the last index is reached; when the
+                // groups came out even there is no remainder (an empty group would publish twice).
                 if(i==alRuta.size()-1)
                 {
-                    if(alRutaTemp.size()<cantidadGrupo)
+                    if(alRutaTemp.size()<cantidadGrupo && !alRutaTemp.isEmpty())
                     {
                         ArrayList<Ruta> alRutaFinal=alRutaTemp;
                         int pos=i;

@@ -40,6 +40,8 @@ public class FragmentListaRuta extends Fragment {
     public static ArrayList<Integer> LISTVIEW_FIRST_LAST_VISIBLE_POSITION = new ArrayList<>();
     private ListView lvListaRuta;
     private AdapterListaRuta adapter;
+    /** A list handed on before the pager built this page's view; shown once the view exists. */
+    private ArrayList<Ruta> alRutaSinVista;
 
     public interface OnFragmentListaRutaCallback {
         void onResult(Ruta ruta);
@@ -75,6 +77,7 @@ public class FragmentListaRuta extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View currView = inflater.inflate(R.layout.fragment_lista_ruta, container, false);
         iniViews(currView, getActivity());
+        if (alRutaSinVista != null) setListaOrdenadaRutas(alRutaSinVista);
         return currView;
     }
 
@@ -106,6 +109,8 @@ public class FragmentListaRuta extends Fragment {
 
 
     public void setListaOrdenadaRutas(ArrayList<Ruta> alRuta) {
+        alRutaSinVista = lvListaRuta == null ? alRuta : null;
+        if (alRutaSinVista != null) return;
         try {
             // An empty list only shows a toast, and the current adapter and visible range stay as
             // they were.

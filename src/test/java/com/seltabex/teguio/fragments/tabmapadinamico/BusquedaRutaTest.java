@@ -1,0 +1,135 @@
+package com.seltabex.teguio.fragments.tabmapadinamico;
+
+import static com.seltabex.teguio.AppTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.gms.maps.model.LatLng;
+import com.seltabex.teguio.AppTestSupport;
+import com.seltabex.teguio.R;
+import com.seltabex.teguio.activities.ActivityPrincipal;
+import com.seltabex.teguio.dao.HistorialBusquedaDAO;
+import com.seltabex.teguio.dao.LugarDestinoDAO;
+import com.seltabex.teguio.dialog.DialogAdvertencia;
+import com.seltabex.teguio.entities.HistorialBusqueda;
+import com.seltabex.teguio.fragments.FragmentTabMapaDinamico;
+import com.seltabex.teguio.fragments.tabruta.FragmentMapaRuta;
+import java.util.List;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J8 (route search) and J9 (FragmentRuta's list and map of the options). */
+@RunWith(RobolectricTestRunner.class)
+public class BusquedaRutaTest {
+    @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
+    private ActivityController<ActivityPrincipal> principal;
+
+    @After
+    public void cerrar() {
+        if (principal != null) principal.pause().stop().destroy();
+    }
+
+    /** The user is at that point with the app on its main map. */
+    private ActivityPrincipal en(double lat, double lng) throws Exception {
+        gpsFix(lat, lng);
+        principal = principal();
+        gpsFix(lat, lng);
+        idle(1);
+        return principal.get();
+    }
+
+    private static String texto(View vista, int id) {
+        return ((TextView) vista.findViewById(id)).getText().toString();
+    }
+
+    private static boolean enRutas() {
+        return waitFor(() -> "FragmentRuta".equals(FragmentTabMapaDinamico.TAG_FRAGMENT_TAB_RUTA));
+    }
+
+    @Test
+    public void j8_buscaDesdeElMapaGuardaLaBusquedaYElDestinoReciente() throws Exception {
+        ActivityPrincipal a = en(-12.0445, -77.0292);
+        buscarRuta(a, new LatLng(-12.0512, -77.0349)); // Plaza San Martín
+        assertTrue(enRutas());
+        idle(1); // the first search: the list page is built on the next layout pass
+        ListView lista = a.findViewById(R.id.lvListaRuta);
+        assertEquals(1, lista.getAdapter().getCount());
+        View fila = lista.getChildAt(0);
+        assertEquals("101", texto(fila, R.id.tvNomEmpresa));
+        assertEquals("Av. Abancay / Jr. Áncash", texto(fila, R.id.tvPOrigen));
+        List<HistorialBusqueda> tramos = new HistorialBusquedaDAO(a).getAlEntidadJoinRecorridoByIdRuta(0);
+        assertEquals(1, tramos.size());
+        assertEquals("Av. Abancay / Av. Nicolás de Piérola", tramos.get(0).getDestinoNombreParadero());
+        assertEquals("Av. Abancay - Av. Brasil", tramos.get(0).getNomRecorrido()); // joined from Recorrido
+        assertTrue(waitFor(() -> {
+            try {
+                return new LugarDestinoDAO(a).getAlLugarDestinoByFilterPreferencia(2).size() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        assertEquals("Plaza San Martín, Jr. de la Unión, Cercado de Lima",
+                new LugarDestinoDAO(a).getAlLugarDestinoByFilterPreferencia(2).get(0).getLugarDireccion());
+    }
+
+    @Test
+    public void j8_destinoFueraDeLasRutasMuestraElAvisoDelServidor() throws Exception {
+        ActivityPrincipal a = en(-12.0445, -77.0292);
+        buscarRuta(a, new LatLng(-11.95, -76.90));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogAdvertencia));
+        assertEquals("No se encontraron rutas para ese destino", texto(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvDesResultado));
+        assertEquals("FragmentMapa", FragmentTabMapaDinamico.TAG_FRAGMENT_TAB_RUTA);
+    }
+
+    /** The answer of the search comes on a worker thread; an event's "Ir" shows its toast only on the main one. */
+    @Test
+    public void j8_irAUnEventoSinRutaLoDice() throws Exception {
+        ActivityPrincipal a = en(-12.0445, -77.0292);
+        ((ViewPager) a.findViewById(R.id.vpNavigationView)).setCurrentItem(2);
+        ListView eventos = a.findViewById(R.id.lvEventos);
+        assertTrue(waitFor(() -> eventos.getAdapter() != null && eventos.getChildCount() > 0));
+        eventos.getChildAt(0).findViewById(R.id.rlEvento).performClick(); // in Parque Kennedy, no bus from here
+        idle(2);
+        a.findViewById(R.id.btIrDestinoEvento).performClick();
+        assertTrue(waitFor(() -> "No encontramos ninguna ruta :(".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void j9_comparaLasOpcionesEnListaYMapaYAbreLaElegida() throws Exception {
+        ActivityPrincipal a = en(-12.059, -77.0355); // Plaza Grau
+        buscarRuta(a, new LatLng(-12.0858, -76.9745)); // Jockey Plaza: no direct bus, two options with a change
+        assertTrue(enRutas());
+        idle(1);
+        ListView lista = a.findViewById(R.id.lvListaRuta);
+        assertEquals(2, lista.getAdapter().getCount());
+        View primera = lista.getAdapter().getView(0, null, lista), segunda = lista.getAdapter().getView(1, null, lista);
+        assertEquals("404", texto(primera, R.id.tvNomEmpresa)); // the shorter ride first
+        assertEquals("202", texto(segunda, R.id.tvNomEmpresa));
+        assertEquals("Plaza Grau", texto(segunda, R.id.tvPOrigen));
+        assertEquals("Jockey Plaza", texto(segunda, R.id.tvPDestino));
+        assertEquals(2, ((ViewGroup) segunda.findViewById(R.id.llPadre)).getChildCount()); // one photo per bus
+        assertEquals(View.VISIBLE, segunda.findViewById(R.id.tvTieneGps).getVisibility());
+        assertTrue(texto(segunda, R.id.tvTiempoDeLLegada).endsWith("min"));
+
+        a.findViewById(R.id.btVerMapa).performClick();
+        a.findViewById(R.id.btVerLista).performClick();
+        a.findViewById(R.id.btVerMapa).performClick();
+        idle(1);
+        FragmentMapaRuta mapa = fragment(a, FragmentMapaRuta.class);
+        assertEquals(2, ((ViewGroup) mapa.getView().findViewById(R.id.llPadre)).getChildCount());
+        assertEquals(8, polylines(mapa.getView().findViewById(R.id.mapView)).size()); // 2 options x 2 legs x (line, border)
+        mapa.getView().findViewById(R.id.btIrDestino).performClick();
+        idle(2);
+        assertEquals("FragmentMapaViajeSeleccionado", FragmentTabMapaDinamico.TAG_FRAGMENT_TAB_RUTA);
+    }
+}
