@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import butterknife.internal.DebouncingOnClickListener;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -29,6 +31,11 @@ public final class AppTestSupport {
 
         @Override
         protected void before() throws Throwable {
+            // ButterKnife's click debouncer turns itself on again through a main-looper task, which
+            // Robolectric drops at the end of a test that ends right after a click.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             server.start();
         }
 
