@@ -8,12 +8,19 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import com.seltabex.teguio.activities.ActivityOnBoarding;
+import com.seltabex.teguio.activities.ActivityPrincipal;
+import com.seltabex.teguio.activities.ActivitySolicitudPermiso;
+import com.seltabex.teguio.activities.ActivitySplash;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import replacement.ReplacementServer;
 
@@ -65,6 +72,42 @@ public final class AppTestSupport {
 
     public static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /**
+     * A new user's first start, from the launcher (onboarding skipped, permissions granted) to the main
+     * screen. Destroy the controller after the test: the app's tab fragments are static until then.
+     */
+    public static ActivityController<ActivityPrincipal> startToMain() throws Exception {
+        Activity activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        for (int step = 0; step < 5; step++) {
+            idle(3);
+            grantRequestedPermissions(activity);
+            if (activity instanceof ActivityOnBoarding) {
+                activity.findViewById(R.id.tvOmitir).performClick();
+            } else if (activity instanceof ActivitySolicitudPermiso) {
+                activity.findViewById(R.id.btComencemos).performClick();
+                idle(1);
+                grantRequestedPermissions(activity);
+            }
+            Activity actual = activity;
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = nextActivity(actual)) != null);
+            if (next[0].getComponent().getClassName().equals(ActivityPrincipal.class.getName())) {
+                return Robolectric.buildActivity(ActivityPrincipal.class, next[0]).setup();
+            }
+            activity = open(next[0]);
+        }
+        throw new AssertionError("the main screen was not reached");
+    }
+
+    /** On the main screen the user opens the Ajustes tab and taps its first entry, "Cuenta e inicio sesión". */
+    public static void tapCuenta(ActivityPrincipal main) {
+        ((ViewGroup) main.findViewById(R.id.btNavigation)).getChildAt(0).performClick();
+        idle(1);
+        ListView ajustes = main.findViewById(R.id.lvAjustes);
+        ajustes.getAdapter().getView(0, null, ajustes).findViewById(R.id.llAjustes).performClick();
+        idle(1);
     }
 
     /** Lets the main looper and the network threads run until the condition holds (10 s at most). */

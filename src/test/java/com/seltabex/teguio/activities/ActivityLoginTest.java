@@ -1,0 +1,165 @@
+package com.seltabex.teguio.activities;
+
+import static com.seltabex.teguio.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import com.seltabex.teguio.AppTestSupport;
+import com.seltabex.teguio.R;
+import com.seltabex.teguio.dao.UsuarioSesionDAO;
+import com.seltabex.teguio.entities.UsuarioSesion;
+import com.seltabex.teguio.utils.CryptoUtils;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** J13-J15: log in, Google and Facebook log in, register; and the mistakes those screens catch. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityLoginTest {
+    @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
+    private ActivityController<ActivityPrincipal> app;
+
+    @After
+    public void cerrarApp() {
+        if (app != null) app.pause().stop().destroy();
+    }
+
+    /** From the start: Ajustes, Cuenta while logged out opens the login screen. */
+    private ActivityLogin loginDesdeAjustes() throws Exception {
+        app = startToMain();
+        tapCuenta(app.get());
+        Intent next = nextActivity(app.get());
+        assertEquals(ActivityLogin.class.getName(), next.getComponent().getClassName());
+        return (ActivityLogin) open(next);
+    }
+
+    /** Another device already created this account on the back-end. */
+    private static void cuentaEnServidor(String usuario, String clave) throws Exception {
+        String url = "https://localhost:8443/api/RegistrarUsuario?usuario=" + usuario + "&clave=" + new CryptoUtils().sha1(clave);
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(r.body().string().contains("\"CodResultado\":1"));
+        }
+    }
+
+    private static void escribir(Activity a, int id, String texto) {
+        ((EditText) a.findViewById(id)).setText(texto);
+    }
+
+    /** A tap; the main looper then runs, as between a user's taps (ButterKnife drops a second tap before that). */
+    private static void tocar(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static UsuarioSesion sesion(Activity a) {
+        return new UsuarioSesionDAO(a).getUltimaSesionActiva();
+    }
+
+    @Test
+    public void j13_logInWithUserAndPassword() throws Exception {
+        cuentaEnServidor("beto43", "clave1");
+        ActivityLogin login = loginDesdeAjustes();
+        escribir(login, R.id.etUsuario, "beto43");
+        escribir(login, R.id.etPassword, "clave1");
+        tocar(login, R.id.btIngresar);
+        assertTrue(waitFor(login::isFinishing));
+        assertEquals("Bienvenido beto43", ShadowToast.getTextOfLatestToast());
+        assertEquals("beto43", sesion(login).getUserName());
+        assertEquals(ActivityLogin.TIPO_SELTABEX, sesion(login).getTipoPerfil());
+    }
+
+    @Test
+    public void j14_logInWithGoogle() throws Exception {
+        ActivityLogin login = loginDesdeAjustes();
+        tocar(login, R.id.btLoginGoogle);
+        Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("id", "g-771")
+                .putExtra("email", "lucia.rios@gmail.com").putExtra("given_name", "Lucía").putExtra("family_name", "Ríos"));
+        assertTrue(waitFor(login::isFinishing));
+        assertEquals(login.getString(R.string.login_google_ok), ShadowToast.getTextOfLatestToast());
+        UsuarioSesion s = sesion(login);
+        assertEquals("Lucía", s.getNombre());
+        assertEquals("lucia.rios@gmail.com", s.getEmail());
+        assertEquals(ActivityLogin.TIPO_GOOGLE, s.getTipoPerfil());
+    }
+
+    @Test
+    public void j14_logInWithFacebook() throws Exception {
+        ActivityLogin login = loginDesdeAjustes();
+        tocar(login, R.id.btLoginFacebook);
+        Intent dialogo = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(dialogo, Activity.RESULT_OK, new Intent().putExtra("id", "fb-9").putExtra("first_name", "Raúl")
+                .putExtra("last_name", "Quispe").putExtra("email", "raulq@mail.pe").putExtra("picture", "https://localhost:8443/img/avatar.png"));
+        assertTrue(waitFor(login::isFinishing));
+        assertEquals(login.getString(R.string.login_facebook_ok), ShadowToast.getTextOfLatestToast());
+        UsuarioSesion s = sesion(login);
+        assertEquals("Quispe", s.getApellidos());
+        assertEquals(ActivityLogin.TIPO_FACEBOOK, s.getTipoPerfil());
+        assertEquals("https://localhost:8443/img/avatar.png", s.getUrlFotoPerfil());
+    }
+
+    @Test
+    public void j15_register() throws Exception {
+        ActivityLogin login = loginDesdeAjustes();
+        tocar(login, R.id.tvRegistrarse);
+        ActivityRegistroUsuario registro = (ActivityRegistroUsuario) open(nextActivity(login));
+        escribir(registro, R.id.etUsuario, "carla77");
+        escribir(registro, R.id.etPassword, "secreta");
+        escribir(registro, R.id.etConfirmacionPassword, "secreta");
+        tocar(registro, R.id.cbTerminoYCondicion);
+        tocar(registro, R.id.btRegistrarUsuario);
+        assertTrue(waitFor(registro::isFinishing));
+        assertEquals("Registro exitoso", ShadowToast.getTextOfLatestToast());
+        assertEquals("carla77", sesion(registro).getUserName());
+        assertNotEquals(0, sesion(registro).getCodUsuario());
+    }
+
+    @Test
+    public void loginMistakes_emptyUserWrongPasswordCancelledFacebook() throws Exception {
+        cuentaEnServidor("beto43", "clave1");
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        escribir(login, R.id.etPassword, "clave1");
+        tocar(login, R.id.btIngresar);
+        assertEquals("Ingrese usuario", ShadowToast.getTextOfLatestToast());
+        escribir(login, R.id.etUsuario, "beto43");
+        escribir(login, R.id.etPassword, "clave2");
+        tocar(login, R.id.btIngresar);
+        assertTrue(waitFor(() -> "Contraseña incorrecta".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, sesion(login).getID());
+        tocar(login, R.id.btLoginFacebook);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("Cancelaste", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        tocar(login, R.id.tvOmitir);
+        assertEquals(ActivityPrincipal.class.getName(), nextActivity(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void registerMistakes_shortUserAndTakenUser() throws Exception {
+        cuentaEnServidor("beto43", "clave1");
+        ActivityRegistroUsuario registro = Robolectric.buildActivity(ActivityRegistroUsuario.class).setup().get();
+        escribir(registro, R.id.etUsuario, "abc");
+        escribir(registro, R.id.etPassword, "secreta");
+        escribir(registro, R.id.etConfirmacionPassword, "secreta");
+        tocar(registro, R.id.cbTerminoYCondicion);
+        tocar(registro, R.id.btRegistrarUsuario);
+        assertEquals("Usuario : Mínimo 5 caracteres , solo letras y/o números", ShadowToast.getTextOfLatestToast());
+        escribir(registro, R.id.etUsuario, "beto43");
+        tocar(registro, R.id.btRegistrarUsuario);
+        assertTrue(waitFor(() -> "El usuario ya existe".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(registro.isFinishing());
+        assertEquals(0, sesion(registro).getID());
+    }
+}
