@@ -346,6 +346,7 @@ public class FragmentTabAjustesDinamico extends Fragment implements OnAjusteSele
                 case "FragmentAcercaDe":
                 case "FragmentRango":
                 case "FragmentSticker":
+                case "FragmentCanjeProductos":
 
                     idFragment(EFRAGMENT.LISTA_CONFIGURACION, TAG_FRAGMENT_TAB_AJUSTE);
 

@@ -30,9 +30,18 @@ public class WebSocketHelper {
         EventBus.getDefault().register(this);
     }
 
+    /**
+     * One instance per application context (a new Application, as each test run has, gets its own;
+     * the previous one stops listening).
+     */
     public static WebSocketHelper getInstance(Context context) {
-        if (webSocketHelper == null) {
-            webSocketHelper = new WebSocketHelper(context.getApplicationContext());
+        Context aplicacion = context.getApplicationContext();
+        if (webSocketHelper == null || webSocketHelper.context != aplicacion) {
+            if (webSocketHelper != null) {
+                EventBus.getDefault().unregister(webSocketHelper);
+                webSocketHelper.comunicacionServidor.removerObservadoresPredeterminados();
+            }
+            webSocketHelper = new WebSocketHelper(aplicacion);
         }
         return webSocketHelper;
     }

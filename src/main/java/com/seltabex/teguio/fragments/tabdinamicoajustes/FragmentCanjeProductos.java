@@ -76,7 +76,7 @@ public class FragmentCanjeProductos extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_canje_productos, container, false);
         ButterKnife.bind(this, rootView);
         llCancelar.setVisibility(View.GONE);
-        tvToolbarTexto.setText(AJUSTES.NOTIFICACION.getString());
+        tvToolbarTexto.setText(AJUSTES.CANJES_PREMIOS.getString());
         return rootView;
     }
 
@@ -104,19 +104,8 @@ public class FragmentCanjeProductos extends BaseFragment {
                 @Override
                 public void onListaCanjeProductos(int respuesta, String mensaje, ArrayList<CanjeProductos> canjeProductos) {
 
-                    //lista de prueba, se ignora la lista recibida
-                    ArrayList<CanjeProductos> canjes = new ArrayList<>();
-
-                    // The list built here has 20 rows named "producto 0" to "producto 19". With
-                    // two columns this gives 10 grid rows.
-                    for (int i = 0; i < 20; i++){
-                        CanjeProductos canjeProductos1 = new CanjeProductos();
-                        canjeProductos1.setNombreProducto("producto " + i);
-                        canjes.add(canjeProductos1);
-                    }
-
                     //generando el adaptrer
-                    adapterRecyclerViewCanjeProductos = new AdapterRecyclerViewCanjeProductos(getContext(), canjes);
+                    adapterRecyclerViewCanjeProductos = new AdapterRecyclerViewCanjeProductos(getContext(), canjeProductos);
 
                     //seleccionando el layout de la lista en dos columnas
                     rvProductos.setLayoutManager(new GridLayoutManager(getContext(), 2));

@@ -1,0 +1,94 @@
+package com.seltabex.teguio.fragments.tabdinamicoajustes;
+
+import static com.seltabex.teguio.AppTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.seltabex.teguio.AppTestSupport;
+import com.seltabex.teguio.R;
+import com.seltabex.teguio.activities.ActivityPrincipal;
+import com.seltabex.teguio.dao.NotificacionDAO;
+import com.seltabex.teguio.entities.Notificacion;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J25: the inbox of the notifications the back-end pushed (simple and picture rows). */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentNotificacionTest {
+    @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
+    private ActivityController<ActivityPrincipal> principal;
+    private ActivityPrincipal a;
+
+    @Before
+    public void entrar() throws Exception {
+        principal = mainScreen();
+        a = principal.get();
+        login("ana01", "clave123");
+    }
+
+    @After
+    public void salir() {
+        principal.pause().stop().destroy();
+    }
+
+    private RecyclerView bandeja() {
+        ajuste(a, "Notificación");
+        RecyclerView rv = a.findViewById(R.id.rvNotificacion);
+        idle(1);
+        return rv;
+    }
+
+    private static String texto(RecyclerView rv, int fila, int id) {
+        return ((TextView) rv.findViewHolderForAdapterPosition(fila).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static boolean conImagen(RecyclerView rv, int fila) {
+        return rv.findViewHolderForAdapterPosition(fila).itemView.findViewById(R.id.ivImagen) != null;
+    }
+
+    @Test
+    public void listaLasNotificacionesRecibidas() {
+        assertEquals(0, bandeja().getAdapter().getItemCount());
+        a.findViewById(R.id.llAtras).performClick();
+        int simple = servidor.server.notificar(1, "Aviso", "Nueva ruta 101", "");
+        int conFoto = servidor.server.notificar(4, "Evento", "Concierto hoy", "https://example.com");
+        assertTrue(waitFor(() -> servidor.server.notificacionConfirmada(simple) && servidor.server.notificacionConfirmada(conFoto)));
+
+        RecyclerView rv = bandeja();
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("Aviso", texto(rv, 0, R.id.tvTitulo));
+        assertEquals("Nueva ruta 101", texto(rv, 0, R.id.tvDescripcion));
+        assertFalse(conImagen(rv, 0));
+        assertEquals("Evento", texto(rv, 1, R.id.tvTitulo));
+        assertTrue(conImagen(rv, 1));
+    }
+
+    private void guardar(int tipo, String tituloCorto, String tituloGrande, String fecha) {
+        Notificacion n = new Notificacion();
+        n.setTipoNotificacion(tipo);
+        n.setTitleSmall(tituloCorto);
+        n.setTitleBig(tituloGrande);
+        n.setContentSmall("texto");
+        n.setFechaHora(fecha);
+        assertTrue(new NotificacionDAO(a).insertarNotificacion(n) > 0);
+    }
+
+    /** Newest first by date, not by the day/month text; a picture row without short title shows the long one. */
+    @Test
+    public void lasMasRecientesPrimero() {
+        guardar(3, "", "Foto del 5 de enero", "05/01/2026 10:00:00");
+        guardar(2, "Texto del 1 de febrero", "", "01/02/2026 09:00:00");
+        RecyclerView rv = bandeja();
+        assertEquals("Texto del 1 de febrero", texto(rv, 0, R.id.tvTitulo));
+        assertEquals("Foto del 5 de enero", texto(rv, 1, R.id.tvTitulo));
+        assertTrue(conImagen(rv, 1));
+        assertEquals(View.VISIBLE, rv.getVisibility());
+    }
+}
