@@ -11,9 +11,20 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import android.widget.EditText;
+import com.seltabex.teguio.activities.ActivityLogin;
+import com.seltabex.teguio.activities.ActivityOnBoarding;
+import com.seltabex.teguio.activities.ActivityPrincipal;
+import com.seltabex.teguio.activities.ActivitySolicitudPermiso;
+import com.seltabex.teguio.activities.ActivitySplash;
+import com.seltabex.teguio.utils.CryptoUtils;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import replacement.ReplacementServer;
 
@@ -34,6 +45,15 @@ public final class AppTestSupport {
 
         @Override
         protected void after() {
+            try {
+                // Runs what the test left queued, such as ButterKnife's re-enabling of clicks, which a new test's looper would drop.
+                shadowOf(Looper.getMainLooper()).idle();
+            } finally {
+                shutdown();
+            }
+        }
+
+        private void shutdown() {
             try {
                 server.shutdown();
             } catch (Exception e) {
@@ -97,5 +117,47 @@ public final class AppTestSupport {
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A first-time user goes from the launcher to the main screen (as StartApp does, without pictures). */
+    public static ActivityController<ActivityPrincipal> principal() throws Exception {
+        gpsFix(-12.0464, -77.0428);
+        Activity activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        for (int step = 0; step < 12; step++) {
+            idle(3);
+            grantRequestedPermissions(activity);
+            if (activity instanceof ActivityOnBoarding) {
+                activity.findViewById(R.id.tvOmitir).performClick();
+            } else if (activity instanceof ActivitySolicitudPermiso) {
+                activity.findViewById(R.id.btComencemos).performClick();
+                idle(1);
+                grantRequestedPermissions(activity);
+                Activity permiso = activity;
+                waitFor(() -> shadowOf(permiso).peekNextStartedActivity() != null);
+            }
+            Intent next = nextActivity(activity);
+            if (next != null && next.getComponent().getClassName().equals(ActivityPrincipal.class.getName())) {
+                ActivityController<ActivityPrincipal> principal = Robolectric.buildActivity(ActivityPrincipal.class, next).setup();
+                idle(2);
+                return principal;
+            } else if (next != null) {
+                activity = open(next);
+            }
+        }
+        throw new AssertionError("the main screen did not open");
+    }
+
+    /** The user registers on the back-end, then logs in through the app's login screen. */
+    public static void login(String usuario, String clave) throws Exception {
+        String url = "https://localhost:" + ReplacementServer.PUERTO_HTTPS + "/api/RegistrarUsuario?usuario=" + usuario
+                + "&clave=" + new CryptoUtils().sha1(clave);
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            r.body().string();
+        }
+        Activity login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        ((EditText) login.findViewById(R.id.etUsuario)).setText(usuario);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(clave);
+        login.findViewById(R.id.btIngresar).performClick();
+        waitFor(login::isFinishing);
     }
 }

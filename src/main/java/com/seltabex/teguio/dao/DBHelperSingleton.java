@@ -13,7 +13,7 @@ public class DBHelperSingleton {
     private static Context aplicacion;
 
     public static synchronized SQLiteDatabase getDatabase(Context context) {
-        if (database == null || !database.isOpen() || aplicacion != context.getApplicationContext()) {
+        if (database == null || !database.isOpen() || (context != null && aplicacion != context.getApplicationContext())) {
             aplicacion = context.getApplicationContext();
             database = new DBHelper(aplicacion).getWritableDatabase();
         }

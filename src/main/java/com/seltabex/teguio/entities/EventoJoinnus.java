@@ -4,9 +4,10 @@ import java.io.Serializable;
 
 /**
  * Evento de la lista de eventos; Gson lo llena desde "eventos" (las claves son los nombres de
- * los campos).
+ * los campos). Es un Evento: el mapa de los puntos de un evento (MyMapViewEventoVerPuntos) lo
+ * entrega a las vistas que leen un Evento, por eso los getters de Evento devuelven estos campos.
  */
-public class EventoJoinnus implements Serializable {
+public class EventoJoinnus extends Evento implements Serializable {
     private String title = "";
     private String address = "";
     private double price = 0;
@@ -103,5 +104,50 @@ public class EventoJoinnus implements Serializable {
 
     public void setFechaFormateadaAuxiliar(String fechaFormateadaAuxiliar) {
         this.fechaFormateadaAuxiliar = fechaFormateadaAuxiliar;
+    }
+
+    @Override
+    public String getTituloEvento() {
+        return title;
+    }
+
+    @Override
+    public String getLugarEvento() {
+        return address;
+    }
+
+    @Override
+    public String getDireccionEvento() {
+        return address;
+    }
+
+    @Override
+    public String getDetalleEvento() {
+        return description;
+    }
+
+    @Override
+    public String getUrlImageEvento() {
+        return imageUrl;
+    }
+
+    @Override
+    public String getFechaHoraInicioEvento() {
+        return dateStart;
+    }
+
+    @Override
+    public String getFechaHoraFinEvento() {
+        return dateEnd;
+    }
+
+    @Override
+    public String getLat() {
+        return addressLat;
+    }
+
+    @Override
+    public String getLng() {
+        return addressLng;
     }
 }

@@ -243,7 +243,7 @@ public class FragmentEventoDetalleTipoCompuesto extends BaseFragment implements 
 
                         @Override
                         public void consultaRutaNoEcontrada(int codigoError, String mensajeError) {
-                            new Utils().toast("No encontramos ninguna ruta :(", getActivity());
+                            getActivity().runOnUiThread(() -> new Utils().toast("No encontramos ninguna ruta :(", getActivity()));
                         }
                     });
                 }
@@ -305,7 +305,12 @@ public class FragmentEventoDetalleTipoCompuesto extends BaseFragment implements 
         }
     }
 
-    public void cambiarDeEvento(boolean siguiente){}
+    public void cambiarDeEvento(boolean siguiente){
+        // The arrows step the marker cursor through the venues, wrapping at either end.
+        if (alMarkerEvento.isEmpty()) return;
+        numMarker = (numMarker + (siguiente ? 1 : alMarkerEvento.size() - 1)) % alMarkerEvento.size();
+        moverCamaraAlEvento(numMarker);
+    }
 
     public void moverCamaraAlEvento(int posicion) {
         // Zoom level 16. posicion must be a valid index into alMarkerEvento, and googleMap must
@@ -368,7 +373,10 @@ public class FragmentEventoDetalleTipoCompuesto extends BaseFragment implements 
         crearMarcadores();
     }
 
-    public void crearMarcadores(){}
+    public void crearMarcadores(){
+        // One marker per venue, tagged with its event for onMarkerClick.
+        if (alEventoJoinus != null) for (EventoJoinnus e : alEventoJoinus) crearMarcador(e.getLat(), e.getLng(), e.getTituloEvento(), e);
+    }
 
     @Override
     public boolean onMarkerClick(Marker marker) {

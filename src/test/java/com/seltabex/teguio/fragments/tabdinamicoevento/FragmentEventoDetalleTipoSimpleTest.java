@@ -1,0 +1,102 @@
+package com.seltabex.teguio.fragments.tabdinamicoevento;
+
+import static com.seltabex.teguio.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import com.facebook.share.widget.ShareDialog;
+import com.seltabex.teguio.AppTestSupport;
+import com.seltabex.teguio.R;
+import com.seltabex.teguio.activities.ActivityPrincipal;
+import com.seltabex.teguio.controlador.CoordenadaSingleton;
+import com.seltabex.teguio.fragments.FragmentTabMapaDinamico;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J31: an event's detail, its sharing and "Ir" to it. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentEventoDetalleTipoSimpleTest {
+    @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
+    private ActivityController<ActivityPrincipal> app;
+    private ActivityPrincipal principal;
+
+    @After
+    public void tearDown() {
+        if (app != null) app.pause().stop().destroy();
+    }
+
+    /** Opens the Eventos tab on "Mes" and taps the event with that title. */
+    private FragmentEventoDetalleTipoSimple abrir(String titulo) throws Exception {
+        app = principal();
+        principal = app.get();
+        // The user stands at Plaza Grau, a stop of route 202.
+        gpsFix(-12.0590, -77.0355);
+        assertTrue(waitFor(() -> CoordenadaSingleton.getInstance().getLatitud() == -12.0590));
+        ((ViewGroup) principal.findViewById(R.id.btNavigation)).getChildAt(2).performClick();
+        principal.findViewById(R.id.tvFiltroMes).performClick();
+        ListView lista = principal.findViewById(R.id.lvEventos);
+        assertTrue(waitFor(() -> lista.getAdapter() != null && lista.getAdapter().getCount() == 5));
+        for (int i = 0; i < 5; i++) {
+            ViewGroup fila = (ViewGroup) lista.getAdapter().getView(i, null, lista);
+            if (((TextView) fila.findViewById(R.id.tvTituloEvento)).getText().toString().equals(titulo)) {
+                fila.findViewById(R.id.rlEvento).performClick();
+            }
+        }
+        idle(1);
+        for (Fragment f : principal.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentEventoDetalleTipoSimple && f.isVisible()) return (FragmentEventoDetalleTipoSimple) f;
+        }
+        throw new AssertionError("no detail shown");
+    }
+
+    @Test
+    public void showsSharesAndRoutesToEvent() throws Exception {
+        FragmentEventoDetalleTipoSimple detalle = abrir("Concierto en el parque");
+        assertEquals("Concierto en el parque", ((TextView) detalle.getView().findViewById(R.id.tvTituloEvento)).getText().toString());
+        assertEquals("Parque Kennedy, Miraflores", detalle.tvDireccion.getText().toString());
+        assertEquals(-12.1219, detalle.mMarkerDestino.getPosition().latitude, 1e-6);
+
+        detalle.getView().findViewById(R.id.ivFacebook).performClick();
+        Intent share = shadowOf(principal).getNextStartedActivityForResult().intent;
+        assertEquals(ShareDialog.ACTION_SHARE, share.getAction());
+        assertEquals("#TeGuioLover", share.getStringExtra("hashtag"));
+        assertTrue(share.getStringExtra("quote").startsWith("Parque Kennedy, Miraflores\nMúsica en vivo"));
+
+        // Messenger is not installed: its store page opens in the browser.
+        Intent tienda = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.facebook.orca&hl=es"));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(tienda, new ResolveInfo());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        idle(1);
+        detalle.getView().findViewById(R.id.ivMesseger).performClick();
+        assertEquals(tienda.getData(), shadowOf(principal).getNextStartedActivity().getData());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        idle(1);
+
+        detalle.getView().findViewById(R.id.btIrDestinoEvento).performClick();
+        ViewPager tabs = principal.findViewById(R.id.vpNavigationView);
+        assertTrue(waitFor(() -> tabs.getCurrentItem() == 1));
+        assertEquals("FragmentRuta", FragmentTabMapaDinamico.TAG_FRAGMENT_TAB_RUTA);
+    }
+
+    @Test
+    public void irToAPlaceNoRouteReachesSaysSo() throws Exception {
+        FragmentEventoDetalleTipoSimple detalle = abrir("Festival de jazz");
+        detalle.getView().findViewById(R.id.btIrDestinoEvento).performClick();
+        assertTrue(waitFor(() -> "No encontramos ninguna ruta :(".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}

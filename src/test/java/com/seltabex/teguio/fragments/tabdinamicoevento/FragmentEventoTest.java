@@ -1,0 +1,67 @@
+package com.seltabex.teguio.fragments.tabdinamicoevento;
+
+import static com.seltabex.teguio.AppTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.seltabex.teguio.AppTestSupport;
+import com.seltabex.teguio.R;
+import com.seltabex.teguio.activities.ActivityPrincipal;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J30: the Eventos tab lists the events of a period and a category. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentEventoTest {
+    @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
+    private ActivityController<ActivityPrincipal> app;
+    private ActivityPrincipal principal;
+
+    @After
+    public void tearDown() {
+        if (app != null) app.pause().stop().destroy();
+    }
+
+    private ListView lista() {
+        return principal.findViewById(R.id.lvEventos);
+    }
+
+    private String titulo(int i) {
+        return ((TextView) lista().getAdapter().getView(i, null, lista()).findViewById(R.id.tvTituloEvento)).getText().toString();
+    }
+
+    @Test
+    public void browsesEventsByPeriodAndCategory() throws Exception {
+        app = principal();
+        principal = app.get();
+        ((android.view.ViewGroup) principal.findViewById(R.id.btNavigation)).getChildAt(2).performClick();
+        assertTrue(waitFor(() -> lista().getAdapter() != null));
+        assertEquals(1, lista().getAdapter().getCount());
+        assertEquals("Concierto en el parque", titulo(0));
+
+        principal.findViewById(R.id.tvFiltroMes).performClick();
+        assertTrue(waitFor(() -> lista().getAdapter().getCount() == 5));
+
+        principal.findViewById(R.id.rlFiltroCategoria).performClick();
+        Dialog filtro = ShadowDialog.getLatestDialog();
+        ListView categorias = filtro.findViewById(R.id.lvCategoriaEvento);
+        assertTrue(waitFor(() -> categorias.getAdapter() != null));
+        assertEquals(3, categorias.getAdapter().getCount());
+        categorias.getAdapter().getView(1, null, categorias).findViewById(R.id.llCategoria).performClick();
+        assertTrue(waitFor(() -> lista().getAdapter().getCount() == 1));
+        assertEquals("La casa de Bernarda Alba", titulo(0));
+
+        // Harmless mistake: Teatro has nothing today, so the "no data" view shows.
+        principal.findViewById(R.id.tvFiltroHoy).performClick();
+        assertTrue(waitFor(() -> principal.findViewById(R.id.rlNoData).getVisibility() == View.VISIBLE));
+        assertEquals(View.INVISIBLE, lista().getVisibility());
+    }
+}
