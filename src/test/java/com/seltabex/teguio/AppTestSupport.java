@@ -26,6 +26,14 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import android.widget.EditText;
+import com.seltabex.teguio.activities.ActivityLogin;
+import com.seltabex.teguio.activities.ActivityOnBoarding;
+import com.seltabex.teguio.activities.ActivityPrincipal;
+import com.seltabex.teguio.activities.ActivitySolicitudPermiso;
+import com.seltabex.teguio.activities.ActivitySplash;
+import com.seltabex.teguio.utils.CryptoUtils;
+import okhttp3.Response;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +63,15 @@ public final class AppTestSupport {
 
         @Override
         protected void after() {
+            try {
+                // Runs what the test left queued, such as ButterKnife's re-enabling of clicks, which a new test's looper would drop.
+                shadowOf(Looper.getMainLooper()).idle();
+            } finally {
+                shutdown();
+            }
+        }
+
+        private void shutdown() {
             try {
                 server.shutdown();
             } catch (Exception e) {
@@ -163,6 +180,10 @@ public final class AppTestSupport {
             idle(3);
             grantRequestedPermissions(activity);
             idle(3);
+    /** A first-time user goes from the launcher to the main screen (as StartApp does, without pictures). */
+    public static ActivityController<ActivityPrincipal> principal() throws Exception {
+        gpsFix(-12.0464, -77.0428);
+        for (int step = 0; step < 12; step++) {
             if (activity instanceof ActivityOnBoarding) {
                 activity.findViewById(R.id.tvOmitir).performClick();
             } else if (activity instanceof ActivitySolicitudPermiso) {
@@ -187,6 +208,22 @@ public final class AppTestSupport {
         String url = "https://localhost:" + ReplacementServer.PUERTO_HTTPS + "/api/RegistrarUsuario?usuario=" + usuario + "&clave=" + new CryptoUtils().sha1(clave);
         new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().close();
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+                Activity permiso = activity;
+                waitFor(() -> shadowOf(permiso).peekNextStartedActivity() != null);
+            Intent next = nextActivity(activity);
+            if (next != null && next.getComponent().getClassName().equals(ActivityPrincipal.class.getName())) {
+                ActivityController<ActivityPrincipal> principal = Robolectric.buildActivity(ActivityPrincipal.class, next).setup();
+                idle(2);
+                return principal;
+            } else if (next != null) {
+                activity = open(next);
+        throw new AssertionError("the main screen did not open");
+    /** The user registers on the back-end, then logs in through the app's login screen. */
+        String url = "https://localhost:" + ReplacementServer.PUERTO_HTTPS + "/api/RegistrarUsuario?usuario=" + usuario
+                + "&clave=" + new CryptoUtils().sha1(clave);
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            r.body().string();
+        Activity login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         ((EditText) login.findViewById(R.id.etUsuario)).setText(usuario);
         ((EditText) login.findViewById(R.id.etPassword)).setText(clave);
         login.findViewById(R.id.btIngresar).performClick();
