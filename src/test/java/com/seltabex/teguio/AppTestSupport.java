@@ -15,6 +15,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import com.seltabex.teguio.activities.ActivitySplash;
 import replacement.ReplacementServer;
 
 /** What the tests do as the host and the user do: the back-end, permissions, a GPS fix, waiting. */
@@ -82,6 +83,12 @@ public final class AppTestSupport {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** The app opens its WebSocket as at its start (ActivitySplash) and the back-end holds it. */
+    public static void socketAbierto(ReplacementServer server) {
+        Robolectric.buildActivity(ActivitySplash.class).setup();
+        waitFor(() -> server.clientes() > 0);
     }
 
     /** The next activity the given one started (intents without a component, such as permission requests, skipped). */

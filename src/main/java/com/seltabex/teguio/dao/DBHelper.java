@@ -316,9 +316,8 @@ public class DBHelper extends SQLiteOpenHelper  {
         // Creates BDTEGUIO and any missing parent folders on the first export.
         if(!dbExportDir.exists())
             dbExportDir.mkdirs();
-        // The path is built by hand from the package name. It has to point where SQLiteOpenHelper
-        // stores the file named in database.
-        String dbFilePath = "/data/data/" +context.getPackageName()+ "/databases/" + database;
+        // The path is where SQLiteOpenHelper stores the file named in database.
+        String dbFilePath = context.getDatabasePath(database).getPath();
         File dbFile = new File(dbFilePath);
         if(dbFile.exists())
         Utils.LOG_D(dbFile.getName());

@@ -20,7 +20,7 @@ import org.simple.eventbus.Subscriber;
  */
 public class WebSocketHelper {
     private static WebSocketHelper webSocketHelper;
-    private final Context context;
+    private Context context;
     private final ComunicacionServidor comunicacionServidor = new ComunicacionServidor();
 
     private WebSocketHelper(Context context) {
@@ -34,6 +34,9 @@ public class WebSocketHelper {
         if (webSocketHelper == null) {
             webSocketHelper = new WebSocketHelper(context.getApplicationContext());
         }
+        // The messages go to the Application of the caller: a host that makes a new one (a test)
+        // gets them there.
+        webSocketHelper.context = context.getApplicationContext();
         return webSocketHelper;
     }
 
