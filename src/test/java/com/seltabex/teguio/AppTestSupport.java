@@ -8,38 +8,29 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import butterknife.internal.DebouncingOnClickListener;
-import java.lang.reflect.Field;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+import butterknife.internal.DebouncingOnClickListener;
 import com.seltabex.teguio.activities.ActivityLogin;
 import com.seltabex.teguio.activities.ActivityOnBoarding;
 import com.seltabex.teguio.activities.ActivityPrincipal;
 import com.seltabex.teguio.activities.ActivitySolicitudPermiso;
 import com.seltabex.teguio.activities.ActivitySplash;
 import com.seltabex.teguio.utils.CryptoUtils;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import android.widget.EditText;
-import com.seltabex.teguio.activities.ActivityLogin;
-import com.seltabex.teguio.activities.ActivityOnBoarding;
-import com.seltabex.teguio.activities.ActivityPrincipal;
-import com.seltabex.teguio.activities.ActivitySolicitudPermiso;
-import com.seltabex.teguio.activities.ActivitySplash;
-import com.seltabex.teguio.utils.CryptoUtils;
-import okhttp3.Response;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import com.seltabex.teguio.activities.ActivitySplash;
 import replacement.ReplacementServer;
 
 /** What the tests do as the host and the user do: the back-end, permissions, a GPS fix, waiting. */
@@ -107,10 +98,12 @@ public final class AppTestSupport {
     }
 
     /**
-     * A new user's first start, from the launcher (onboarding skipped, permissions granted) to the main
-     * screen. Destroy the controller after the test: the app's tab fragments are static until then.
+     * A new user's first start, from the launcher (a GPS fix, permissions granted, onboarding skipped,
+     * "Comencemos" and its sync) to the main screen. Destroy the controller after the test: the app's
+     * tab fragments are static until then.
      */
     public static ActivityController<ActivityPrincipal> startToMain() throws Exception {
+        gpsFix(-12.0464, -77.0428);
         Activity activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         for (int step = 0; step < 5; step++) {
             idle(3);
@@ -126,20 +119,13 @@ public final class AppTestSupport {
             Intent[] next = new Intent[1];
             waitFor(() -> (next[0] = nextActivity(actual)) != null);
             if (next[0].getComponent().getClassName().equals(ActivityPrincipal.class.getName())) {
-                return Robolectric.buildActivity(ActivityPrincipal.class, next[0]).setup();
+                ActivityController<ActivityPrincipal> principal = Robolectric.buildActivity(ActivityPrincipal.class, next[0]).setup();
+                idle(2);
+                return principal;
             }
             activity = open(next[0]);
         }
         throw new AssertionError("the main screen was not reached");
-    }
-
-    /** On the main screen the user opens the Ajustes tab and taps its first entry, "Cuenta e inicio sesión". */
-    public static void tapCuenta(ActivityPrincipal main) {
-        ((ViewGroup) main.findViewById(R.id.btNavigation)).getChildAt(0).performClick();
-        idle(1);
-        ListView ajustes = main.findViewById(R.id.lvAjustes);
-        ajustes.getAdapter().getView(0, null, ajustes).findViewById(R.id.llAjustes).performClick();
-        idle(1);
     }
 
     /** Lets the main looper and the network threads run until the condition holds (10 s at most). */
@@ -180,56 +166,11 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A new user's first start, from the launcher: permissions granted, onboarding skipped, "Comencemos" (the sync), the main screen. */
-    public static ActivityController<ActivityPrincipal> mainScreen() throws ClassNotFoundException {
-        Activity activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        for (int step = 0; step < 4; step++) {
-            idle(3);
-            grantRequestedPermissions(activity);
-            idle(3);
-    /** A first-time user goes from the launcher to the main screen (as StartApp does, without pictures). */
-    public static ActivityController<ActivityPrincipal> principal() throws Exception {
-        gpsFix(-12.0464, -77.0428);
-        for (int step = 0; step < 12; step++) {
-            if (activity instanceof ActivityOnBoarding) {
-                activity.findViewById(R.id.tvOmitir).performClick();
-            } else if (activity instanceof ActivitySolicitudPermiso) {
-                activity.findViewById(R.id.btComencemos).performClick();
-                idle(1);
-                grantRequestedPermissions(activity);
-            }
-            Activity current = activity;
-            Intent[] started = new Intent[1];
-            waitFor(() -> (started[0] = nextActivity(current)) != null);
-            Intent next = started[0];
-            if (next.getComponent().getClassName().equals(ActivityPrincipal.class.getName())) {
-                return Robolectric.buildActivity(ActivityPrincipal.class, next).setup();
-            }
-            activity = open(next);
-        }
-        throw new IllegalStateException("no main screen after " + activity);
-    }
-
-    /** The user signs up with the back-end (the password's SHA-1, as the register screen sends it) and logs in on the login screen. */
+    /** The user registers on the back-end (the password's SHA-1, as the register screen sends it), then logs in through the app's login screen. */
     public static void login(String usuario, String clave) throws Exception {
-        String url = "https://localhost:" + ReplacementServer.PUERTO_HTTPS + "/api/RegistrarUsuario?usuario=" + usuario + "&clave=" + new CryptoUtils().sha1(clave);
-        new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().close();
-        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-                Activity permiso = activity;
-                waitFor(() -> shadowOf(permiso).peekNextStartedActivity() != null);
-            Intent next = nextActivity(activity);
-            if (next != null && next.getComponent().getClassName().equals(ActivityPrincipal.class.getName())) {
-                ActivityController<ActivityPrincipal> principal = Robolectric.buildActivity(ActivityPrincipal.class, next).setup();
-                idle(2);
-                return principal;
-            } else if (next != null) {
-                activity = open(next);
-        throw new AssertionError("the main screen did not open");
-    /** The user registers on the back-end, then logs in through the app's login screen. */
         String url = "https://localhost:" + ReplacementServer.PUERTO_HTTPS + "/api/RegistrarUsuario?usuario=" + usuario
                 + "&clave=" + new CryptoUtils().sha1(clave);
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            r.body().string();
+        new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().close();
         Activity login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         ((EditText) login.findViewById(R.id.etUsuario)).setText(usuario);
         ((EditText) login.findViewById(R.id.etPassword)).setText(clave);

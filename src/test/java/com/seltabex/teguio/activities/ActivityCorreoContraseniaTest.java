@@ -62,7 +62,7 @@ public class ActivityCorreoContraseniaTest {
     public void j16_recoverPasswordThenLogIn() throws Exception {
         cuentaConCorreo("dora55", "vieja1", "dora55@mail.pe");
         app = startToMain();
-        tapCuenta(app.get());
+        ajuste(app.get(), "Cuenta e inicio sesión");
         ActivityLogin login = (ActivityLogin) open(nextActivity(app.get()));
         tocar(login, R.id.tvRecuperarCuenta);
         Activity correo = open(nextActivity(login));

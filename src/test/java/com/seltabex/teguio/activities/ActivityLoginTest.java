@@ -39,7 +39,7 @@ public class ActivityLoginTest {
     /** From the start: Ajustes, Cuenta while logged out opens the login screen. */
     private ActivityLogin loginDesdeAjustes() throws Exception {
         app = startToMain();
-        tapCuenta(app.get());
+        ajuste(app.get(), "Cuenta e inicio sesión");
         Intent next = nextActivity(app.get());
         assertEquals(ActivityLogin.class.getName(), next.getComponent().getClassName());
         return (ActivityLogin) open(next);

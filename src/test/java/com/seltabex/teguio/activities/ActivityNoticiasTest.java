@@ -23,7 +23,7 @@ public class ActivityNoticiasTest {
 
     @Test
     public void opensNewsAndRewritesLinks() throws Exception {
-        ActivityController<ActivityPrincipal> app = principal();
+        ActivityController<ActivityPrincipal> app = startToMain();
         ((ViewGroup) app.get().findViewById(R.id.btNavigation)).getChildAt(2).performClick();
         app.get().findViewById(R.id.vVerNoticias).performClick();
         ActivityNoticias noticias = (ActivityNoticias) open(nextActivity(app.get()));

@@ -28,7 +28,7 @@ public class FragmentNotificacionTest {
 
     @Before
     public void entrar() throws Exception {
-        principal = mainScreen();
+        principal = startToMain();
         a = principal.get();
         login("ana01", "clave123");
     }

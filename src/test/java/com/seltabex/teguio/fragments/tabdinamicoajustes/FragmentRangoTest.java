@@ -34,7 +34,7 @@ public class FragmentRangoTest {
 
     @Before
     public void entrar() throws Exception {
-        principal = mainScreen();
+        principal = startToMain();
         a = principal.get();
     }
 

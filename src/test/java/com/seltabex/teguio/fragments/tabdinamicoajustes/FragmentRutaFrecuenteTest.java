@@ -31,7 +31,7 @@ public class FragmentRutaFrecuenteTest {
 
     @Before
     public void entrar() throws Exception {
-        principal = mainScreen();
+        principal = startToMain();
         a = principal.get();
         login("ana01", "clave123");
     }

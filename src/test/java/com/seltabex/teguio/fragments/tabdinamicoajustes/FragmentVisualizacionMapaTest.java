@@ -28,7 +28,7 @@ public class FragmentVisualizacionMapaTest {
 
     @Before
     public void entrar() throws Exception {
-        principal = mainScreen();
+        principal = startToMain();
         a = principal.get();
     }
 

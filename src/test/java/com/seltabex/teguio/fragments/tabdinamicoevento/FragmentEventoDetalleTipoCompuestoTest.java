@@ -47,7 +47,7 @@ public class FragmentEventoDetalleTipoCompuestoTest {
 
     @Test
     public void showsVenuesOnMapAndRoutesToOne() throws Exception {
-        app = principal();
+        app = startToMain();
         ActivityPrincipal principal = app.get();
         gpsFix(-12.0590, -77.0355);
         assertTrue(waitFor(() -> CoordenadaSingleton.getInstance().getLatitud() == -12.0590));

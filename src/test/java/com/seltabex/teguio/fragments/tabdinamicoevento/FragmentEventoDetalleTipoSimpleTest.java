@@ -42,7 +42,7 @@ public class FragmentEventoDetalleTipoSimpleTest {
 
     /** Opens the Eventos tab on "Mes" and taps the event with that title. */
     private FragmentEventoDetalleTipoSimple abrir(String titulo) throws Exception {
-        app = principal();
+        app = startToMain();
         principal = app.get();
         // The user stands at Plaza Grau, a stop of route 202.
         gpsFix(-12.0590, -77.0355);

@@ -40,7 +40,7 @@ public class FragmentEventoTest {
 
     @Test
     public void browsesEventsByPeriodAndCategory() throws Exception {
-        app = principal();
+        app = startToMain();
         principal = app.get();
         ((android.view.ViewGroup) principal.findViewById(R.id.btNavigation)).getChildAt(2).performClick();
         assertTrue(waitFor(() -> lista().getAdapter() != null));
