@@ -121,6 +121,8 @@ public class NotificacionObserver implements IObserver {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             super.onLoadingComplete(imageUri, view, loadedImage);
+                            // The image comes later: another notification may have set the id since.
+                            NotificationBuilder.NOTIFICACION_ID = notificacion.getCodNotificacion();
                             new NotificationBuilder.Builder()
                                     .setContentTitle(notificacion.getTitleSmall())
                                     .setContentText(notificacion.getContentSmall())

@@ -74,4 +74,15 @@ public class NotificacionObserverTest {
         assertEquals(1, bandeja().size());
         assertEquals(1, new NotificacionDAO(app).getAlNotificacionByUser().size());
     }
+
+    @Test
+    public void pictureLoadedLaterKeepsItsOwnNotification() {
+        int foto = servidor.server.notificar(3, "Ruta nueva", "La 101 llega a Comas", "");
+        int texto = servidor.server.notificar(1, "Aviso", "Paradero cerrado", "");
+        assertTrue(waitFor(() -> servidor.server.notificacionConfirmada(foto) && servidor.server.notificacionConfirmada(texto)
+                && bandeja().size() == 2));
+        NotificationManager tray = app.getSystemService(NotificationManager.class);
+        assertEquals("Ruta nueva", shadowOf(tray).getNotification(foto).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Aviso", shadowOf(tray).getNotification(texto).extras.getString(Notification.EXTRA_TITLE));
+    }
 }
