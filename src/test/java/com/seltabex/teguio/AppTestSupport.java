@@ -8,16 +8,19 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import java.time.Duration;
-import java.util.Arrays;
-import java.util.function.BooleanSupplier;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import com.seltabex.teguio.activities.ActivityLogin;
 import com.seltabex.teguio.activities.ActivityOnBoarding;
 import com.seltabex.teguio.activities.ActivityPrincipal;
 import com.seltabex.teguio.activities.ActivitySolicitudPermiso;
 import com.seltabex.teguio.activities.ActivitySplash;
 import com.seltabex.teguio.utils.CryptoUtils;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -158,6 +161,20 @@ public final class AppTestSupport {
         ((EditText) login.findViewById(R.id.etUsuario)).setText(usuario);
         ((EditText) login.findViewById(R.id.etPassword)).setText(clave);
         login.findViewById(R.id.btIngresar).performClick();
-        waitFor(login::isFinishing);
+        if (!waitFor(login::isFinishing)) throw new AssertionError("login failed");
+    }
+
+    /** The user taps that tab of the main screen (0 Ajustes, 1 Ruta, 2 Eventos, 3 Coins). */
+    public static void tab(Activity principal, int indice) {
+        ((ViewGroup) principal.findViewById(R.id.btNavigation)).getChildAt(indice).performClick();
+        idle(1);
+    }
+
+    /** The fragment of that class that the activity shows. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> tipo) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (tipo.isInstance(f) && f.isVisible()) return tipo.cast(f);
+        }
+        throw new AssertionError(tipo.getSimpleName() + " not shown");
     }
 }

@@ -4,7 +4,6 @@ import static com.seltabex.teguio.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
@@ -24,7 +23,7 @@ public class ActivityNoticiasTest {
     @Test
     public void opensNewsAndRewritesLinks() throws Exception {
         ActivityController<ActivityPrincipal> app = principal();
-        ((ViewGroup) app.get().findViewById(R.id.btNavigation)).getChildAt(2).performClick();
+        tab(app.get(), 2);
         app.get().findViewById(R.id.vVerNoticias).performClick();
         ActivityNoticias noticias = (ActivityNoticias) open(nextActivity(app.get()));
         WebView web = noticias.findViewById(R.id.wvNoticias);

@@ -4,10 +4,8 @@ import static com.seltabex.teguio.AppTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.maps.model.LatLng;
 import com.seltabex.teguio.AppTestSupport;
@@ -21,6 +19,7 @@ import com.seltabex.teguio.fragments.FragmentTabMapaDinamico;
 import com.seltabex.teguio.googleapi.MyMapViewEventoVerPuntos;
 import java.util.ArrayList;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,17 +32,18 @@ public class FragmentEventoDetalleTipoCompuestoTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
     private ActivityController<ActivityPrincipal> app;
 
+    @Before
+    public void nuevoProceso() {
+        // A new process: the list's filters live only in memory.
+        FragmentEvento.FILTRO_CATEGORIA = 0;
+        FragmentEvento.FILTRO_TIEMPO = 1;
+    }
+
     @After
     public void tearDown() {
         if (app != null) app.pause().stop().destroy();
     }
 
-    private <T extends Fragment> T visible(Class<T> tipo) {
-        for (Fragment f : app.get().getSupportFragmentManager().getFragments()) {
-            if (tipo.isInstance(f) && f.isVisible()) return tipo.cast(f);
-        }
-        throw new AssertionError(tipo.getSimpleName() + " not shown");
-    }
 
     @Test
     public void showsVenuesOnMapAndRoutesToOne() throws Exception {
@@ -51,7 +51,7 @@ public class FragmentEventoDetalleTipoCompuestoTest {
         ActivityPrincipal principal = app.get();
         gpsFix(-12.0590, -77.0355);
         assertTrue(waitFor(() -> CoordenadaSingleton.getInstance().getLatitud() == -12.0590));
-        ((ViewGroup) principal.findViewById(R.id.btNavigation)).getChildAt(2).performClick();
+        tab(principal, 2);
         principal.findViewById(R.id.tvFiltroMes).performClick();
         ListView lista = principal.findViewById(R.id.lvEventos);
         assertTrue(waitFor(() -> lista.getAdapter() != null && lista.getAdapter().getCount() == 5));
@@ -59,10 +59,10 @@ public class FragmentEventoDetalleTipoCompuestoTest {
         ArrayList<EventoJoinnus> sedes = new ArrayList<>();
         sedes.add((EventoJoinnus) lista.getAdapter().getItem(0));
         sedes.add((EventoJoinnus) lista.getAdapter().getItem(4));
-        visible(FragmentTabEventoDinamico.class).getFragmentBuscarEventoHijo(EFRAGMENTEVENTO.EVENTO_DETALLE_TIPO_COMPUESTO, sedes);
+        shown(principal, FragmentTabEventoDinamico.class).getFragmentBuscarEventoHijo(EFRAGMENTEVENTO.EVENTO_DETALLE_TIPO_COMPUESTO, sedes);
         idle(1);
 
-        FragmentEventoDetalleTipoCompuesto compuesto = visible(FragmentEventoDetalleTipoCompuesto.class);
+        FragmentEventoDetalleTipoCompuesto compuesto = shown(principal, FragmentEventoDetalleTipoCompuesto.class);
         compuesto.getView().findViewById(R.id.ivMarkerSiguiente).performClick();
         assertEquals(new LatLng(-12.0690, -77.0340), compuesto.googleMap.getCameraPosition().target);
         idle(1);
@@ -72,7 +72,7 @@ public class FragmentEventoDetalleTipoCompuestoTest {
 
         compuesto.getView().findViewById(R.id.btVerEventoPuntos).performClick();
         idle(2);
-        FragmentEventoVerPuntos puntos = visible(FragmentEventoVerPuntos.class);
+        FragmentEventoVerPuntos puntos = shown(principal, FragmentEventoVerPuntos.class);
         MyMapViewEventoVerPuntos mapa = puntos.getView().findViewById(R.id.mapViewVerPuntosEvento);
         assertEquals(2, mapa.alMarkersGoogleMap.size());
         mapa.onMarkerClick(mapa.alMarkersGoogleMap.get(0));

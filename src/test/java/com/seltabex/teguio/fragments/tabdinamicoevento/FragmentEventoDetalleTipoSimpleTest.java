@@ -4,14 +4,12 @@ import static com.seltabex.teguio.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import com.facebook.share.widget.ShareDialog;
 import com.seltabex.teguio.AppTestSupport;
@@ -20,6 +18,7 @@ import com.seltabex.teguio.activities.ActivityPrincipal;
 import com.seltabex.teguio.controlador.CoordenadaSingleton;
 import com.seltabex.teguio.fragments.FragmentTabMapaDinamico;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +34,13 @@ public class FragmentEventoDetalleTipoSimpleTest {
     private ActivityController<ActivityPrincipal> app;
     private ActivityPrincipal principal;
 
+    @Before
+    public void nuevoProceso() {
+        // A new process: the list's filters live only in memory.
+        FragmentEvento.FILTRO_CATEGORIA = 0;
+        FragmentEvento.FILTRO_TIEMPO = 1;
+    }
+
     @After
     public void tearDown() {
         if (app != null) app.pause().stop().destroy();
@@ -47,7 +53,7 @@ public class FragmentEventoDetalleTipoSimpleTest {
         // The user stands at Plaza Grau, a stop of route 202.
         gpsFix(-12.0590, -77.0355);
         assertTrue(waitFor(() -> CoordenadaSingleton.getInstance().getLatitud() == -12.0590));
-        ((ViewGroup) principal.findViewById(R.id.btNavigation)).getChildAt(2).performClick();
+        tab(principal, 2);
         principal.findViewById(R.id.tvFiltroMes).performClick();
         ListView lista = principal.findViewById(R.id.lvEventos);
         assertTrue(waitFor(() -> lista.getAdapter() != null && lista.getAdapter().getCount() == 5));
@@ -58,10 +64,7 @@ public class FragmentEventoDetalleTipoSimpleTest {
             }
         }
         idle(1);
-        for (Fragment f : principal.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentEventoDetalleTipoSimple && f.isVisible()) return (FragmentEventoDetalleTipoSimple) f;
-        }
-        throw new AssertionError("no detail shown");
+        return shown(principal, FragmentEventoDetalleTipoSimple.class);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.activities.ActivityPrincipal;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,13 @@ public class FragmentEventoTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
     private ActivityController<ActivityPrincipal> app;
     private ActivityPrincipal principal;
+
+    @Before
+    public void nuevoProceso() {
+        // A new process: the list's filters live only in memory.
+        FragmentEvento.FILTRO_CATEGORIA = 0;
+        FragmentEvento.FILTRO_TIEMPO = 1;
+    }
 
     @After
     public void tearDown() {
@@ -42,7 +50,7 @@ public class FragmentEventoTest {
     public void browsesEventsByPeriodAndCategory() throws Exception {
         app = principal();
         principal = app.get();
-        ((android.view.ViewGroup) principal.findViewById(R.id.btNavigation)).getChildAt(2).performClick();
+        tab(principal, 2);
         assertTrue(waitFor(() -> lista().getAdapter() != null));
         assertEquals(1, lista().getAdapter().getCount());
         assertEquals("Concierto en el parque", titulo(0));
@@ -58,6 +66,7 @@ public class FragmentEventoTest {
         categorias.getAdapter().getView(1, null, categorias).findViewById(R.id.llCategoria).performClick();
         assertTrue(waitFor(() -> lista().getAdapter().getCount() == 1));
         assertEquals("La casa de Bernarda Alba", titulo(0));
+        assertFalse(filtro.isShowing());
 
         // Harmless mistake: Teatro has nothing today, so the "no data" view shows.
         principal.findViewById(R.id.tvFiltroHoy).performClick();
