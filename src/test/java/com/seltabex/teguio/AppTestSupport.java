@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import com.seltabex.teguio.activities.ActivityLogin;
 import com.seltabex.teguio.activities.ActivityOnBoarding;
 import com.seltabex.teguio.activities.ActivityPrincipal;
@@ -55,15 +57,6 @@ public final class AppTestSupport {
 
         @Override
         protected void after() {
-            try {
-                // Runs what the test left queued, such as ButterKnife's re-enabling of clicks, which a new test's looper would drop.
-                shadowOf(Looper.getMainLooper()).idle();
-            } finally {
-                shutdown();
-            }
-        }
-
-        private void shutdown() {
             try {
                 server.shutdown();
             } catch (Exception e) {
@@ -175,13 +168,26 @@ public final class AppTestSupport {
         ((EditText) login.findViewById(R.id.etUsuario)).setText(usuario);
         ((EditText) login.findViewById(R.id.etPassword)).setText(clave);
         login.findViewById(R.id.btIngresar).performClick();
-        waitFor(login::isFinishing);
+        if (!waitFor(login::isFinishing)) throw new AssertionError("login failed");
+    }
+
+    /** The user taps that tab of the main screen (0 Ajustes, 1 Ruta, 2 Eventos, 3 Coins). */
+    public static void tab(Activity principal, int indice) {
+        ((ViewGroup) principal.findViewById(R.id.btNavigation)).getChildAt(indice).performClick();
+        idle(1);
+    }
+
+    /** The fragment of that class that the activity shows. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> tipo) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (tipo.isInstance(f) && f.isVisible()) return tipo.cast(f);
+        }
+        throw new AssertionError(tipo.getSimpleName() + " not shown");
     }
 
     /** On the main screen the user opens the Ajustes tab and taps the entry with that title. */
     public static void ajuste(ActivityPrincipal principal, String titulo) {
-        ((ViewGroup) principal.findViewById(R.id.btNavigation)).getChildAt(0).performClick();
-        idle(1);
+        tab(principal, 0);
         ListView lista = principal.findViewById(R.id.lvAjustes);
         for (int i = 0; i < lista.getAdapter().getCount(); i++) {
             View item = lista.getAdapter().getView(i, null, lista);
