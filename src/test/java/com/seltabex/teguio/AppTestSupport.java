@@ -9,14 +9,19 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import com.seltabex.teguio.activities.ActivityOnBoarding;
 import com.seltabex.teguio.activities.ActivityPrincipal;
 import com.seltabex.teguio.activities.ActivitySolicitudPermiso;
 import com.seltabex.teguio.activities.ActivitySplash;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -108,6 +113,24 @@ public final class AppTestSupport {
         ListView ajustes = main.findViewById(R.id.lvAjustes);
         ajustes.getAdapter().getView(0, null, ajustes).findViewById(R.id.llAjustes).performClick();
         idle(1);
+    }
+
+    /** A tap, then the main looper runs as it does between a user's taps (ButterKnife drops a second tap before that). */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** What another device asks the back-end (path and query), answered in the test's thread. */
+    public static String backEnd(String pathAndQuery) throws IOException {
+        Request request = new Request.Builder().url("https://localhost:" + ReplacementServer.PUERTO_HTTPS + pathAndQuery).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 
     /** Lets the main looper and the network threads run until the condition holds (10 s at most). */

@@ -293,7 +293,7 @@ public class ActivityActualizarUsuario extends BaseActivity {
             // DatePicker months are 0-based, so January arrives as 0 and is written as month 1,
             // giving day/month/year.
             etFechaNacimiento.setText(MessageFormat.format("{0}{1}{2}{3}{4}", Utils.twoDigits(dayOfMonth),
-                    "/", Utils.twoDigits((month + 1)), "/", year));
+                    "/", Utils.twoDigits((month + 1)), "/", String.valueOf(year)));
         }, 1999, 04, 31);
         Calendar calendar = Calendar.getInstance();
         // Caps the picker at the current moment, so future birth dates cannot be chosen.

@@ -6,16 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.dao.UsuarioSesionDAO;
 import com.seltabex.teguio.entities.UsuarioSesion;
 import com.seltabex.teguio.utils.CryptoUtils;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,20 +42,7 @@ public class ActivityLoginTest {
 
     /** Another device already created this account on the back-end. */
     private static void cuentaEnServidor(String usuario, String clave) throws Exception {
-        String url = "https://localhost:8443/api/RegistrarUsuario?usuario=" + usuario + "&clave=" + new CryptoUtils().sha1(clave);
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertTrue(r.body().string().contains("\"CodResultado\":1"));
-        }
-    }
-
-    private static void escribir(Activity a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
-    }
-
-    /** A tap; the main looper then runs, as between a user's taps (ButterKnife drops a second tap before that). */
-    private static void tocar(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(backEnd("/api/RegistrarUsuario?usuario=" + usuario + "&clave=" + new CryptoUtils().sha1(clave)).contains("\"CodResultado\":1"));
     }
 
     private static UsuarioSesion sesion(Activity a) {
@@ -71,9 +53,9 @@ public class ActivityLoginTest {
     public void j13_logInWithUserAndPassword() throws Exception {
         cuentaEnServidor("beto43", "clave1");
         ActivityLogin login = loginDesdeAjustes();
-        escribir(login, R.id.etUsuario, "beto43");
-        escribir(login, R.id.etPassword, "clave1");
-        tocar(login, R.id.btIngresar);
+        type(login, R.id.etUsuario, "beto43");
+        type(login, R.id.etPassword, "clave1");
+        tap(login, R.id.btIngresar);
         assertTrue(waitFor(login::isFinishing));
         assertEquals("Bienvenido beto43", ShadowToast.getTextOfLatestToast());
         assertEquals("beto43", sesion(login).getUserName());
@@ -83,7 +65,7 @@ public class ActivityLoginTest {
     @Test
     public void j14_logInWithGoogle() throws Exception {
         ActivityLogin login = loginDesdeAjustes();
-        tocar(login, R.id.btLoginGoogle);
+        tap(login, R.id.btLoginGoogle);
         Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
         shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("id", "g-771")
                 .putExtra("email", "lucia.rios@gmail.com").putExtra("given_name", "Lucía").putExtra("family_name", "Ríos"));
@@ -98,7 +80,7 @@ public class ActivityLoginTest {
     @Test
     public void j14_logInWithFacebook() throws Exception {
         ActivityLogin login = loginDesdeAjustes();
-        tocar(login, R.id.btLoginFacebook);
+        tap(login, R.id.btLoginFacebook);
         Intent dialogo = shadowOf(login).getNextStartedActivityForResult().intent;
         shadowOf(login).receiveResult(dialogo, Activity.RESULT_OK, new Intent().putExtra("id", "fb-9").putExtra("first_name", "Raúl")
                 .putExtra("last_name", "Quispe").putExtra("email", "raulq@mail.pe").putExtra("picture", "https://localhost:8443/img/avatar.png"));
@@ -113,13 +95,13 @@ public class ActivityLoginTest {
     @Test
     public void j15_register() throws Exception {
         ActivityLogin login = loginDesdeAjustes();
-        tocar(login, R.id.tvRegistrarse);
+        tap(login, R.id.tvRegistrarse);
         ActivityRegistroUsuario registro = (ActivityRegistroUsuario) open(nextActivity(login));
-        escribir(registro, R.id.etUsuario, "carla77");
-        escribir(registro, R.id.etPassword, "secreta");
-        escribir(registro, R.id.etConfirmacionPassword, "secreta");
-        tocar(registro, R.id.cbTerminoYCondicion);
-        tocar(registro, R.id.btRegistrarUsuario);
+        type(registro, R.id.etUsuario, "carla77");
+        type(registro, R.id.etPassword, "secreta");
+        type(registro, R.id.etConfirmacionPassword, "secreta");
+        tap(registro, R.id.cbTerminoYCondicion);
+        tap(registro, R.id.btRegistrarUsuario);
         assertTrue(waitFor(registro::isFinishing));
         assertEquals("Registro exitoso", ShadowToast.getTextOfLatestToast());
         assertEquals("carla77", sesion(registro).getUserName());
@@ -130,19 +112,19 @@ public class ActivityLoginTest {
     public void loginMistakes_emptyUserWrongPasswordCancelledFacebook() throws Exception {
         cuentaEnServidor("beto43", "clave1");
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        escribir(login, R.id.etPassword, "clave1");
-        tocar(login, R.id.btIngresar);
+        type(login, R.id.etPassword, "clave1");
+        tap(login, R.id.btIngresar);
         assertEquals("Ingrese usuario", ShadowToast.getTextOfLatestToast());
-        escribir(login, R.id.etUsuario, "beto43");
-        escribir(login, R.id.etPassword, "clave2");
-        tocar(login, R.id.btIngresar);
+        type(login, R.id.etUsuario, "beto43");
+        type(login, R.id.etPassword, "clave2");
+        tap(login, R.id.btIngresar);
         assertTrue(waitFor(() -> "Contraseña incorrecta".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, sesion(login).getID());
-        tocar(login, R.id.btLoginFacebook);
+        tap(login, R.id.btLoginFacebook);
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("Cancelaste", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
-        tocar(login, R.id.tvOmitir);
+        tap(login, R.id.tvOmitir);
         assertEquals(ActivityPrincipal.class.getName(), nextActivity(login).getComponent().getClassName());
     }
 
@@ -150,14 +132,14 @@ public class ActivityLoginTest {
     public void registerMistakes_shortUserAndTakenUser() throws Exception {
         cuentaEnServidor("beto43", "clave1");
         ActivityRegistroUsuario registro = Robolectric.buildActivity(ActivityRegistroUsuario.class).setup().get();
-        escribir(registro, R.id.etUsuario, "abc");
-        escribir(registro, R.id.etPassword, "secreta");
-        escribir(registro, R.id.etConfirmacionPassword, "secreta");
-        tocar(registro, R.id.cbTerminoYCondicion);
-        tocar(registro, R.id.btRegistrarUsuario);
+        type(registro, R.id.etUsuario, "abc");
+        type(registro, R.id.etPassword, "secreta");
+        type(registro, R.id.etConfirmacionPassword, "secreta");
+        tap(registro, R.id.cbTerminoYCondicion);
+        tap(registro, R.id.btRegistrarUsuario);
         assertEquals("Usuario : Mínimo 5 caracteres , solo letras y/o números", ShadowToast.getTextOfLatestToast());
-        escribir(registro, R.id.etUsuario, "beto43");
-        tocar(registro, R.id.btRegistrarUsuario);
+        type(registro, R.id.etUsuario, "beto43");
+        tap(registro, R.id.btRegistrarUsuario);
         assertTrue(waitFor(() -> "El usuario ya existe".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(registro.isFinishing());
         assertEquals(0, sesion(registro).getID());
