@@ -23,11 +23,13 @@ import com.seltabex.teguio.activities.ActivitySolicitudPermiso;
 import com.seltabex.teguio.activities.ActivitySplash;
 import com.seltabex.teguio.utils.CryptoUtils;
 import java.lang.reflect.Field;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -121,6 +123,24 @@ public final class AppTestSupport {
         throw new AssertionError("the main screen was not reached");
     }
 
+    /** A tap, then the main looper runs as it does between a user's taps (ButterKnife drops a second tap before that). */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** What another device asks the back-end (path and query), answered in the test's thread. */
+    public static String backEnd(String pathAndQuery) throws IOException {
+        Request request = new Request.Builder().url("https://localhost:" + ReplacementServer.PUERTO_HTTPS + pathAndQuery).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
     /** Lets the main looper and the network threads run until the condition holds (10 s at most). */
     public static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 100; i++) {
@@ -161,9 +181,7 @@ public final class AppTestSupport {
 
     /** The user registers on the back-end (the password's SHA-1, as the register screen sends it), then logs in through the app's login screen. */
     public static void login(String usuario, String clave) throws Exception {
-        String url = "https://localhost:" + ReplacementServer.PUERTO_HTTPS + "/api/RegistrarUsuario?usuario=" + usuario
-                + "&clave=" + new CryptoUtils().sha1(clave);
-        new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().close();
+        backEnd("/api/RegistrarUsuario?usuario=" + usuario + "&clave=" + new CryptoUtils().sha1(clave));
         Activity login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         ((EditText) login.findViewById(R.id.etUsuario)).setText(usuario);
         ((EditText) login.findViewById(R.id.etPassword)).setText(clave);
