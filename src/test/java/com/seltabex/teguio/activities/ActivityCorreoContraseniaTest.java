@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.dao.UsuarioSesionDAO;
