@@ -8,22 +8,24 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import butterknife.internal.DebouncingOnClickListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import butterknife.internal.DebouncingOnClickListener;
 import com.seltabex.teguio.activities.ActivityLogin;
 import com.seltabex.teguio.activities.ActivityOnBoarding;
 import com.seltabex.teguio.activities.ActivityPrincipal;
 import com.seltabex.teguio.activities.ActivitySolicitudPermiso;
 import com.seltabex.teguio.activities.ActivitySplash;
 import com.seltabex.teguio.utils.CryptoUtils;
-import java.lang.reflect.Field;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -197,10 +199,9 @@ public final class AppTestSupport {
 
     /** The fragment of that class that the activity shows. */
     public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> tipo) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (tipo.isInstance(f) && f.isVisible()) return tipo.cast(f);
-        }
-        throw new AssertionError(tipo.getSimpleName() + " not shown");
+        T shown = fragment(activity, tipo);
+        if (shown == null) throw new AssertionError(tipo.getSimpleName() + " not shown");
+        return shown;
     }
 
     /** On the main screen the user opens the Ajustes tab and taps the entry with that title. */
@@ -216,5 +217,37 @@ public final class AppTestSupport {
             }
         }
         throw new IllegalArgumentException("no entry " + titulo);
+    }
+
+    /** The shown fragment of that type in the activity (the tabs' children sit in its fragment manager), or null. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && !f.isHidden()) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The user's finger touches the view and lifts (a tap that reaches touch listeners). */
+    public static void touch(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** What a stand-in keeps without showing it (e.g. the markers of the map stand-in), read as the renderer would. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // in a superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 }
