@@ -129,7 +129,9 @@ public final class AppTestSupport {
             }
             Activity current = activity;
             Intent[] started = new Intent[1];
-            waitFor(() -> (started[0] = nextActivity(current)) != null);
+            if (!waitFor(() -> (started[0] = nextActivity(current)) != null)) {
+                throw new IllegalStateException("stuck on " + current);
+            }
             Intent next = started[0];
             if (next.getComponent().getClassName().equals(ActivityPrincipal.class.getName())) {
                 return Robolectric.buildActivity(ActivityPrincipal.class, next).setup();
@@ -147,7 +149,9 @@ public final class AppTestSupport {
         ((EditText) login.findViewById(R.id.etUsuario)).setText(usuario);
         ((EditText) login.findViewById(R.id.etPassword)).setText(clave);
         login.findViewById(R.id.btIngresar).performClick();
-        waitFor(login::isFinishing);
+        if (!waitFor(login::isFinishing)) {
+            throw new IllegalStateException("login failed: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** On the main screen the user opens the Ajustes tab and taps the entry with that title. */
