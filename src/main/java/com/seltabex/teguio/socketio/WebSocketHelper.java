@@ -43,9 +43,6 @@ public class WebSocketHelper {
             }
             webSocketHelper = new WebSocketHelper(aplicacion);
         }
-        // The messages go to the Application of the caller: a host that makes a new one (a test)
-        // gets them there.
-        webSocketHelper.context = context.getApplicationContext();
         return webSocketHelper;
     }
 
