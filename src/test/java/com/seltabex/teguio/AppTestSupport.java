@@ -95,12 +95,14 @@ public final class AppTestSupport {
     }
 
     /**
-     * A new user's first start, from the launcher (a GPS fix, permissions granted, onboarding skipped,
+     * A new user's first start, from the launcher (a GPS fix where the GPS is on, permissions granted, onboarding skipped,
      * "Comencemos" and its sync) to the main screen. Destroy the controller after the test: the app's
      * tab fragments are static until then.
      */
     public static ActivityController<ActivityPrincipal> startToMain() throws Exception {
-        gpsFix(-12.0464, -77.0428);
+        if (RuntimeEnvironment.getApplication().getSystemService(LocationManager.class).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            gpsFix(-12.0464, -77.0428);
+        }
         Activity activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         for (int step = 0; step < 5; step++) {
             idle(3);
