@@ -8,25 +8,38 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
+import butterknife.internal.DebouncingOnClickListener;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
+import com.seltabex.teguio.activities.ActivityLogin;
 import com.seltabex.teguio.activities.ActivityOnBoarding;
 import com.seltabex.teguio.activities.ActivityPrincipal;
 import com.seltabex.teguio.activities.ActivitySolicitudPermiso;
 import com.seltabex.teguio.activities.ActivitySplash;
 import com.seltabex.teguio.fragments.tabmapadinamico.FragmentMapa;
 import com.seltabex.teguio.googleapi.MyMapView;
+import com.seltabex.teguio.utils.CryptoUtils;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +59,11 @@ public final class AppTestSupport {
 
         @Override
         protected void before() throws Throwable {
+            // ButterKnife's click debouncer turns itself on again through a main-looper task, which
+            // Robolectric drops at the end of a test that ends right after a click.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             server.start();
         }
 
@@ -84,6 +102,57 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /**
+     * A new user's first start, from the launcher (a GPS fix where the GPS is on, permissions granted, onboarding skipped,
+     * "Comencemos" and its sync) to the main screen. Destroy the controller after the test: the app's
+     * tab fragments are static until then.
+     */
+    public static ActivityController<ActivityPrincipal> startToMain() throws Exception {
+        if (RuntimeEnvironment.getApplication().getSystemService(LocationManager.class).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            gpsFix(-12.0464, -77.0428);
+        }
+        Activity activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        for (int step = 0; step < 5; step++) {
+            idle(3);
+            grantRequestedPermissions(activity);
+            if (activity instanceof ActivityOnBoarding) {
+                activity.findViewById(R.id.tvOmitir).performClick();
+            } else if (activity instanceof ActivitySolicitudPermiso) {
+                activity.findViewById(R.id.btComencemos).performClick();
+                idle(1);
+                grantRequestedPermissions(activity);
+            }
+            Activity actual = activity;
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = nextActivity(actual)) != null);
+            if (next[0].getComponent().getClassName().equals(ActivityPrincipal.class.getName())) {
+                ActivityController<ActivityPrincipal> principal = Robolectric.buildActivity(ActivityPrincipal.class, next[0]).setup();
+                idle(2);
+                return principal;
+            }
+            activity = open(next[0]);
+        }
+        throw new AssertionError("the main screen was not reached");
+    }
+
+    /** A tap, then the main looper runs as it does between a user's taps (ButterKnife drops a second tap before that). */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** What another device asks the back-end (path and query), answered in the test's thread. */
+    public static String backEnd(String pathAndQuery) throws IOException {
+        Request request = new Request.Builder().url("https://localhost:" + ReplacementServer.PUERTO_HTTPS + pathAndQuery).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
     /** Lets the main looper and the network threads run until the condition holds (10 s at most). */
     public static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 100; i++) {
@@ -101,6 +170,12 @@ public final class AppTestSupport {
         return condition.getAsBoolean();
     }
 
+    /** The app opens its WebSocket as at its start (ActivitySplash) and the back-end holds it. */
+    public static void socketAbierto(ReplacementServer server) {
+        Robolectric.buildActivity(ActivitySplash.class).setup();
+        waitFor(() -> server.clientes() > 0);
+    }
+
     /** The next activity the given one started (intents without a component, such as permission requests, skipped). */
     public static Intent nextActivity(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -116,64 +191,87 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /**
-     * A new user's way from the launcher to the main screen, as StartApp takes it (onboarding
-     * skipped, permissions granted, the sync answered). Destroy the controller after the test: the
-     * main screen's tabs are app-wide singletons.
-     */
-    public static ActivityController<ActivityPrincipal> principal() throws ClassNotFoundException {
-        Activity activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        for (int step = 0; step < 12; step++) {
-            idle(3);
-            grantRequestedPermissions(activity);
-            Intent[] next = {nextActivity(activity)};
-            if (activity instanceof ActivityOnBoarding) {
-                activity.findViewById(R.id.tvOmitir).performClick();
-                next[0] = nextActivity(activity);
-            } else if (activity instanceof ActivitySolicitudPermiso) {
-                activity.findViewById(R.id.btComencemos).performClick();
+    /** The user registers on the back-end (the password's SHA-1, as the register screen sends it), then logs in through the app's login screen. */
+    public static void login(String usuario, String clave) throws Exception {
+        backEnd("/api/RegistrarUsuario?usuario=" + usuario + "&clave=" + new CryptoUtils().sha1(clave));
+        Activity login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        ((EditText) login.findViewById(R.id.etUsuario)).setText(usuario);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(clave);
+        login.findViewById(R.id.btIngresar).performClick();
+        if (!waitFor(login::isFinishing)) throw new AssertionError("login failed");
+    }
+
+    /** The user taps that tab of the main screen (0 Ajustes, 1 Ruta, 2 Eventos, 3 Coins). */
+    public static void tab(Activity principal, int indice) {
+        ((ViewGroup) principal.findViewById(R.id.btNavigation)).getChildAt(indice).performClick();
+        idle(1);
+    }
+
+    /** The fragment of that class that the activity shows. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> tipo) {
+        T shown = fragment(activity, tipo);
+        if (shown == null) throw new AssertionError(tipo.getSimpleName() + " not shown");
+        return shown;
+    }
+
+    /** On the main screen the user opens the Ajustes tab and taps the entry with that title. */
+    public static void ajuste(ActivityPrincipal principal, String titulo) {
+        tab(principal, 0);
+        ListView lista = principal.findViewById(R.id.lvAjustes);
+        for (int i = 0; i < lista.getAdapter().getCount(); i++) {
+            View item = lista.getAdapter().getView(i, null, lista);
+            if (((TextView) item.findViewById(R.id.tvTitulo)).getText().toString().equals(titulo)) {
+                item.findViewById(R.id.llAjustes).performClick();
                 idle(1);
-                grantRequestedPermissions(activity);
-                Activity permiso = activity;
-                waitFor(() -> (next[0] = nextActivity(permiso)) != null); // after the sync's answer
+                return;
             }
-            if (next[0] != null && next[0].getComponent().getClassName().equals(ActivityPrincipal.class.getName())) {
-                ActivityController<ActivityPrincipal> principal = Robolectric.buildActivity(ActivityPrincipal.class, next[0]).setup();
-                idle(3);
-                return principal;
-            }
-            if (next[0] != null) activity = open(next[0]);
         }
-        throw new AssertionError("the start did not reach ActivityPrincipal");
+        throw new IllegalArgumentException("no entry " + titulo);
     }
 
-    /** The first fragment of that type the activity holds, at any depth. */
-    public static <T> T fragment(FragmentActivity activity, Class<T> type) {
-        return fragment(activity.getSupportFragmentManager(), type);
-    }
-
-    private static <T> T fragment(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            T found = type.isInstance(f) ? type.cast(f) : f.getHost() == null ? null : fragment(f.getChildFragmentManager(), type);
-            if (found != null) return found;
+    /** The shown fragment of that type in the activity (the tabs' children sit in its fragment manager), or null. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && !f.isHidden()) {
+                return type.cast(f);
+            }
         }
         return null;
     }
 
-    /** The lines now on the map of that view (the map stand-in keeps them; nothing is drawn). */
+    /** The user's finger touches the view and lifts (a tap that reaches touch listeners). */
+    public static void touch(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** What a stand-in keeps without showing it (e.g. the markers of the map stand-in), read as the renderer would. */
     @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // in a superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** The lines the map stand-in of that view keeps (nothing is drawn). */
     public static List<Polyline> polylines(MapView view) throws ReflectiveOperationException {
         GoogleMap[] map = new GoogleMap[1];
         view.getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();
-        Field field = GoogleMap.class.getDeclaredField("polilineas");
-        field.setAccessible(true);
-        return new ArrayList<>((List<Polyline>) field.get(map[0]));
+        return new ArrayList<>(AppTestSupport.<List<Polyline>>field(map[0], "polilineas"));
     }
 
     /** On the main map the user long-presses the destination and taps "Buscar ruta" (J8). */
     public static void buscarRuta(ActivityPrincipal principal, LatLng destino) {
-        FragmentMapa mapa = fragment(principal, FragmentMapa.class);
+        FragmentMapa mapa = shown(principal, FragmentMapa.class);
         ((MyMapView) mapa.getView().findViewById(R.id.mapView)).onMapLongClick(destino);
         mapa.getView().findViewById(R.id.btBuscarRuta).performClick();
     }

@@ -20,7 +20,7 @@ import org.simple.eventbus.Subscriber;
  */
 public class WebSocketHelper {
     private static WebSocketHelper webSocketHelper;
-    private final Context context;
+    private Context context;
     private final ComunicacionServidor comunicacionServidor = new ComunicacionServidor();
 
     private WebSocketHelper(Context context) {
@@ -30,9 +30,18 @@ public class WebSocketHelper {
         EventBus.getDefault().register(this);
     }
 
+    /**
+     * One instance per application context (a new Application, as each test run has, gets its own;
+     * the previous one stops listening).
+     */
     public static WebSocketHelper getInstance(Context context) {
-        if (webSocketHelper == null) {
-            webSocketHelper = new WebSocketHelper(context.getApplicationContext());
+        Context aplicacion = context.getApplicationContext();
+        if (webSocketHelper == null || webSocketHelper.context != aplicacion) {
+            if (webSocketHelper != null) {
+                EventBus.getDefault().unregister(webSocketHelper);
+                webSocketHelper.comunicacionServidor.removerObservadoresPredeterminados();
+            }
+            webSocketHelper = new WebSocketHelper(aplicacion);
         }
         return webSocketHelper;
     }

@@ -5,9 +5,10 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.model.LatLng;
 import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J8 (route search) and J9 (FragmentRuta's list and map of the options). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class BusquedaRutaTest {
     /** The user is at that point with the app on its main map. */
     private ActivityPrincipal en(double lat, double lng) throws Exception {
         gpsFix(lat, lng);
-        principal = principal();
+        principal = startToMain();
         gpsFix(lat, lng);
         idle(1);
         return principal.get();
@@ -91,17 +91,28 @@ public class BusquedaRutaTest {
         assertEquals("FragmentMapa", FragmentTabMapaDinamico.TAG_FRAGMENT_TAB_RUTA);
     }
 
-    /** The answer of the search comes on a worker thread; an event's "Ir" shows its toast only on the main one. */
+    /** The search answers on a worker thread; the trip map hides its "ir con app" button on the main one. */
     @Test
-    public void j8_irAUnEventoSinRutaLoDice() throws Exception {
+    public void j8_buscaDesdeElMapaDeViaje() throws Exception {
         ActivityPrincipal a = en(-12.0445, -77.0292);
-        ((ViewPager) a.findViewById(R.id.vpNavigationView)).setCurrentItem(2);
-        ListView eventos = a.findViewById(R.id.lvEventos);
-        assertTrue(waitFor(() -> eventos.getAdapter() != null && eventos.getChildCount() > 0));
-        eventos.getChildAt(0).findViewById(R.id.rlEvento).performClick(); // in Parque Kennedy, no bus from here
-        idle(2);
-        a.findViewById(R.id.btIrDestinoEvento).performClick();
-        assertTrue(waitFor(() -> "No encontramos ninguna ruta :(".equals(ShadowToast.getTextOfLatestToast())));
+        touch(shown(a, FragmentMapa.class).getView().findViewById(R.id.etNombreLugar));
+        idle(1);
+        FragmentBuscarCallePrueba buscador = shown(a, FragmentBuscarCallePrueba.class);
+        ((EditText) buscador.getView().findViewById(R.id.etNombreLugar)).setText("plaza san martin");
+        idle(1);
+        RecyclerView lugares = buscador.getView().findViewById(R.id.rvBuscarCalle);
+        assertTrue(waitFor(() -> lugares.getChildCount() > 0));
+        lugares.getChildAt(0).performClick();
+        FragmentMapaViaje[] viaje = {null};
+        assertTrue(waitFor(() -> (viaje[0] = fragment(a, FragmentMapaViaje.class)) != null));
+        idle(2); // the trip map places its markers after a second
+        viaje[0].getView().findViewById(R.id.btBuscarRuta).performClick();
+        assertTrue(enRutas());
+        idle(1);
+        ListView lista = a.findViewById(R.id.lvListaRuta);
+        assertEquals("101", texto(lista.getChildAt(0), R.id.tvNomEmpresa));
+        assertEquals(View.GONE, viaje[0].getView().findViewById(R.id.btIrApp).getVisibility());
+        assertEquals(1, new LugarDestinoDAO(a).getAlLugarDestinoByFilterPreferencia(2).size());
     }
 
     @Test
@@ -125,7 +136,7 @@ public class BusquedaRutaTest {
         a.findViewById(R.id.btVerLista).performClick();
         a.findViewById(R.id.btVerMapa).performClick();
         idle(1);
-        FragmentMapaRuta mapa = fragment(a, FragmentMapaRuta.class);
+        FragmentMapaRuta mapa = FragmentMapaRuta.newInstance(); // the map page of FragmentRuta's pager
         assertEquals(2, ((ViewGroup) mapa.getView().findViewById(R.id.llPadre)).getChildCount());
         assertEquals(8, polylines(mapa.getView().findViewById(R.id.mapView)).size()); // 2 options x 2 legs x (line, border)
         mapa.getView().findViewById(R.id.btIrDestino).performClick();

@@ -47,7 +47,7 @@ public class RutaElegidaTest {
     /** The user, at Plaza Grau, is on the main map. */
     public static ActivityController<ActivityPrincipal> enPlazaGrau() throws Exception {
         gpsFix(-12.059, -77.0355);
-        ActivityController<ActivityPrincipal> principal = principal();
+        ActivityController<ActivityPrincipal> principal = startToMain();
         gpsFix(-12.059, -77.0355);
         idle(1);
         return principal;
