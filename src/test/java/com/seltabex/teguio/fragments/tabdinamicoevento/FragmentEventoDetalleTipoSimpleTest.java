@@ -98,7 +98,7 @@ public class FragmentEventoDetalleTipoSimpleTest {
 
     @Test
     public void irToAPlaceNoRouteReachesSaysSo() throws Exception {
-        FragmentEventoDetalleTipoSimple detalle = abrir("Festival de jazz");
+        FragmentEventoDetalleTipoSimple detalle = abrir("La casa de Bernarda Alba");
         detalle.getView().findViewById(R.id.btIrDestinoEvento).performClick();
         assertTrue(waitFor(() -> "No encontramos ninguna ruta :(".equals(ShadowToast.getTextOfLatestToast())));
     }
