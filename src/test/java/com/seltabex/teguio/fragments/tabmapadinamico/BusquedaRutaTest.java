@@ -132,9 +132,9 @@ public class BusquedaRutaTest {
         assertEquals(View.VISIBLE, segunda.findViewById(R.id.tvTieneGps).getVisibility());
         assertTrue(texto(segunda, R.id.tvTiempoDeLLegada).endsWith("min"));
 
-        a.findViewById(R.id.btVerMapa).performClick();
-        a.findViewById(R.id.btVerLista).performClick();
-        a.findViewById(R.id.btVerMapa).performClick();
+        tap(a, R.id.btVerMapa);
+        tap(a, R.id.btVerLista);
+        tap(a, R.id.btVerMapa); // the map page redraws its rows, it does not add to them
         idle(1);
         FragmentMapaRuta mapa = FragmentMapaRuta.newInstance(); // the map page of FragmentRuta's pager
         assertEquals(2, ((ViewGroup) mapa.getView().findViewById(R.id.llPadre)).getChildCount());
