@@ -1,7 +1,6 @@
 package com.seltabex.teguio;
 
 import static com.seltabex.teguio.AppTestSupport.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -46,20 +45,20 @@ public class StartApp {
             for (int step = 0; step < 12 && !(activity instanceof ActivityPrincipal); step++) {
                 idle(3);
                 grantRequestedPermissions(activity);
-                idle(3);
                 if (activity instanceof ActivityOnBoarding) {
                     activity.findViewById(R.id.tvOmitir).performClick();
                 } else if (activity instanceof ActivitySolicitudPermiso) {
                     activity.findViewById(R.id.btComencemos).performClick();
                     idle(1);
                     grantRequestedPermissions(activity);
-                    waitForNextActivity(activity);
                 }
-                Intent next = nextActivity(activity);
-                if (next == null) {
+                // The sync goes to the back-end on a worker thread; the screen waits for its answer.
+                Activity actual = activity;
+                Intent[] next = new Intent[1];
+                if (!waitFor(() -> (next[0] = nextActivity(actual)) != null)) {
                     continue;
                 }
-                activity = open(next);
+                activity = open(next[0]);
                 idle(2);
                 picture(activity);
             }
@@ -69,11 +68,6 @@ public class StartApp {
         } finally {
             server.shutdown();
         }
-    }
-
-    /** The sync goes to the back-end on a worker thread; the screen waits for its answer. */
-    private static void waitForNextActivity(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
     }
 
     private void picture(Activity activity) throws Exception {

@@ -243,7 +243,7 @@ public class FragmentEventoDetalleTipoCompuesto extends BaseFragment implements 
 
                         @Override
                         public void consultaRutaNoEcontrada(int codigoError, String mensajeError) {
-                            getActivity().runOnUiThread(() -> new Utils().toast("No encontramos ninguna ruta :(", getActivity()));
+                            new Utils().toast("No encontramos ninguna ruta :(", getActivity());
                         }
                     });
                 }

@@ -336,7 +336,7 @@ public class FragmentEventoDetalleTipoSimple extends BaseFragment implements App
 
                         @Override
                         public void consultaRutaNoEcontrada(int codigo, String descripcion) {
-                            getActivity().runOnUiThread(() -> new Utils().toast("No encontramos ninguna ruta :(", getActivity()));
+                            new Utils().toast("No encontramos ninguna ruta :(", getActivity());
                         }
                     });
                 }
