@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -108,10 +109,16 @@ public final class AppTestSupport {
      * tab fragments are static until then.
      */
     public static ActivityController<ActivityPrincipal> startToMain() throws Exception {
+        return startToMain(screen -> { });
+    }
+
+    /** The same start, handing each screen the app opens to {@code onScreen} once it shows. */
+    public static ActivityController<ActivityPrincipal> startToMain(Consumer<Activity> onScreen) throws Exception {
         if (RuntimeEnvironment.getApplication().getSystemService(LocationManager.class).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             gpsFix(-12.0464, -77.0428);
         }
         Activity activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        onScreen.accept(activity);
         for (int step = 0; step < 5; step++) {
             idle(3);
             grantRequestedPermissions(activity);
@@ -128,9 +135,11 @@ public final class AppTestSupport {
             if (next[0].getComponent().getClassName().equals(ActivityPrincipal.class.getName())) {
                 ActivityController<ActivityPrincipal> principal = Robolectric.buildActivity(ActivityPrincipal.class, next[0]).setup();
                 idle(2);
+                onScreen.accept(principal.get());
                 return principal;
             }
             activity = open(next[0]);
+            onScreen.accept(activity);
         }
         throw new AssertionError("the main screen was not reached");
     }
