@@ -77,7 +77,7 @@ class Rest extends Dispatcher {
             case "/api/listadocategoriaseventos": return categorias();
             case "/api/tubus/lista_de_eventos_joinnus": return eventos(u);
             case "/api/tubus/lista_canje_productos": { List<Object> l = new ArrayList<>();
-                for (Producto x : d.productos) l.add(ambos(o("nombreProducto", x.nombre, "puntos", x.puntos)));
+                for (Producto x : d.productos) l.add(o("nombreProducto", x.nombre, "puntos", x.puntos));
                 return res(1, "OK", "productos", l); }
             case "/maps/api/directions/json": return direcciones(u);
             case "/maps/api/place/autocomplete/json": return autocompletar(u);
@@ -106,16 +106,6 @@ class Rest extends Dispatcher {
         return m;
     }
 
-    /** Each key also with its first letter's case switched (entities whose key spelling the app hides). */
-    static Map<String, Object> ambos(Map<String, Object> m) {
-        Map<String, Object> r = new LinkedHashMap<>(m);
-        for (Map.Entry<String, Object> e : m.entrySet()) {
-            String k = e.getKey(); char c = k.charAt(0);
-            r.putIfAbsent((Character.isUpperCase(c) ? Character.toLowerCase(c) : Character.toUpperCase(c)) + k.substring(1), e.getValue());
-        }
-        return r;
-    }
-
     static String q(HttpUrl u, String n) { String v = u.queryParameter(n); return v == null ? "" : v; }
     static int qi(HttpUrl u, String n) { String v = q(u, n).trim(); return v.isEmpty() ? 0 : Integer.parseInt(v); }
     static double qd(HttpUrl u, String n) { try { return Double.parseDouble(q(u, n).trim().replace(',', '.')); } catch (NumberFormatException e) { return Double.NaN; } }
@@ -139,9 +129,7 @@ class Rest extends Dispatcher {
     private Map<String, Object> sesion(Usuario x, String msg) {
         return o("CodResultado", 1, "DesResultado", msg, "CodUsuario", x.cod, "NomPersona", x.nombre, "ApePersona", x.apellido, "Apodo", x.apodo,
                 "NumDocumentoIdentidad", x.dni, "Direccion", x.direccion, "FechaNacimiento", x.nacimiento, "Email", x.email, "Telefono", x.telefono,
-                "Foto", x.foto, "CodigoInvitacion", x.invitacion, "Puntos", x.puntos,
-                "codUsuario", x.cod, "nombre", x.nombre, "apellidos", x.apellido, "userName", x.apodo, "dni", x.dni, "direccionUsuario", x.direccion,
-                "fechaNacimiento", x.nacimiento, "email", x.email, "numeroTelefono", x.telefono, "urlFotoPerfil", x.foto, "codigoReferido", x.invitacion, "puntos", x.puntos);
+                "Foto", x.foto, "CodigoInvitacion", x.invitacion, "Puntos", x.puntos);
     }
 
     private Object login(HttpUrl u) {
@@ -462,8 +450,8 @@ class Rest extends Dispatcher {
 
     private Object direccion(HttpUrl u) {
         Lugar l = d.lugarCercano(qd(u, "lat"), qd(u, "lng"));
-        if (l == null) return o("ADDRESS", res(0, "Sin resultados", "Address", ambos(o("formattedAddress", "", "streetName", "", "city", ""))));
-        return o("ADDRESS", res(1, "OK", "Address", ambos(o("formattedAddress", l.nombre + ", " + l.calle + ", " + l.distrito, "streetName", l.calle, "city", "Lima"))));
+        if (l == null) return o("ADDRESS", res(0, "Sin resultados", "Address", o("formattedAddress", "", "streetName", "", "city", "")));
+        return o("ADDRESS", res(1, "OK", "Address", o("formattedAddress", l.nombre + ", " + l.calle + ", " + l.distrito, "streetName", l.calle, "city", "Lima")));
     }
 
     private Object tiendas(HttpUrl u) {
@@ -473,8 +461,8 @@ class Rest extends Dispatcher {
         for (Tienda x : d.tiendas) if (Data.metros(lat, lng, x.lat, x.lng) <= 5000) t.add(x);
         t.sort(Comparator.comparingDouble(x -> Data.metros(lat, lng, x.lat, x.lng)));
         List<Object> l = new ArrayList<>();
-        for (Tienda x : t) l.add(ambos(o("NomPuntoRecarga", x.nombre, "Direccion", x.direccion, "Distrito", x.distrito, "HoraApertura", x.apertura, "HoraCierre", x.cierre,
-                "Distancia", String.valueOf(Math.round(Data.metros(lat, lng, x.lat, x.lng))), "FotoPuntoRecarga", x.foto, "Latitud", String.valueOf(x.lat), "Longitud", String.valueOf(x.lng))));
+        for (Tienda x : t) l.add(o("NomPuntoRecarga", x.nombre, "Direccion", x.direccion, "Distrito", x.distrito, "HoraApertura", x.apertura, "HoraCierre", x.cierre,
+                "Distancia", String.valueOf(Math.round(Data.metros(lat, lng, x.lat, x.lng))), "FotoPuntoRecarga", x.foto, "Latitud", String.valueOf(x.lat), "Longitud", String.valueOf(x.lng)));
         return o("LISTAPUNTORECARGA", res(1, "OK", "Lista", l));
     }
 
@@ -499,7 +487,7 @@ class Rest extends Dispatcher {
             Comentario c = d.comentarios.get(i);
             Usuario x = d.usuarios.get(c.cod);
             String nom = (x.nombre + " " + x.apellido).trim();
-            if (c.ms <= hasta) l.add(ambos(o("nomUsuario", nom.isEmpty() ? x.apodo : nom, "descripcion", c.texto, "fechaHoraRegistro", Data.fecha(c.ms), "uRLFoto", x.foto, "calificacion", 0)));
+            if (c.ms <= hasta) l.add(o("nomUsuario", nom.isEmpty() ? x.apodo : nom, "descripcion", c.texto, "fechaHoraRegistro", Data.fecha(c.ms), "uRLFoto", x.foto, "calificacion", 0));
         }
         return o("LISTA_REPORTE_USUARIO", l.isEmpty() ? res(0, "Aún no hay comentarios", "lista", l) : res(1, "OK", "lista", l));
     }
@@ -524,10 +512,10 @@ class Rest extends Dispatcher {
         for (Evento e : d.eventos) { long t = Data.hora(e, e.inicio); if ((cat == 0 || e.categoria == cat) && t >= desde && t < hasta) ev.add(e); }
         ev.sort(Comparator.comparingLong(e -> Data.hora(e, e.inicio)));
         List<Object> l = new ArrayList<>();
-        for (Evento e : ev) l.add(ambos(o("title", e.titulo, "address", e.direccion, "price", e.precio, "currency", "PEN", "dateStart", Data.fecha(Data.hora(e, e.inicio)),
+        for (Evento e : ev) l.add(o("title", e.titulo, "address", e.direccion, "price", e.precio, "currency", "PEN", "dateStart", Data.fecha(Data.hora(e, e.inicio)),
                 "dateEnd", Data.fecha(Data.hora(e, e.fin)), "imageUrl", base + "img/evento/" + e.id + ".jpg", "childrenQuanty", 0, "description", e.descripcion,
                 "information", e.informacion, "addressRef", e.referencia, "addressLat", String.valueOf(e.lat), "addressLng", String.valueOf(e.lng),
-                "avatarUrl", base + "img/avatar/" + e.id + ".jpg", "firstName", e.nombre, "lastName", e.apellido, "fuente", "Joinnus", "idEvento", e.id)));
+                "avatarUrl", base + "img/avatar/" + e.id + ".jpg", "firstName", e.nombre, "lastName", e.apellido, "fuente", "Joinnus", "idEvento", e.id));
         return o("LISTA_EVENTOS_JOINNUS", l.isEmpty() ? res(0, "No hay eventos en ese periodo", "eventos", l) : res(1, "OK", "eventos", l));
     }
 
