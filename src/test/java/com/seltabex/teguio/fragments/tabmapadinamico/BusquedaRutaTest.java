@@ -19,6 +19,7 @@ import com.seltabex.teguio.dialog.DialogAdvertencia;
 import com.seltabex.teguio.entities.HistorialBusqueda;
 import com.seltabex.teguio.fragments.FragmentTabMapaDinamico;
 import com.seltabex.teguio.fragments.tabruta.FragmentMapaRuta;
+import com.seltabex.teguio.googleapi.MyMapViewViaje;
 import java.util.List;
 import org.junit.After;
 import org.junit.Rule;
@@ -105,7 +106,9 @@ public class BusquedaRutaTest {
         lugares.getChildAt(0).performClick();
         FragmentMapaViaje[] viaje = {null};
         assertTrue(waitFor(() -> (viaje[0] = fragment(a, FragmentMapaViaje.class)) != null));
+        MyMapViewViaje mapaViaje = field(viaje[0], "myMapViewViaje");
         idle(2); // the trip map places its markers after a second
+        assertTrue(waitFor(() -> mapaViaje.getOrigenMarker() != null));
         viaje[0].getView().findViewById(R.id.btBuscarRuta).performClick();
         assertTrue(enRutas());
         idle(1);
