@@ -3,6 +3,7 @@ package replacement;
 
 import okhttp3.Protocol;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -16,6 +17,7 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -85,6 +87,13 @@ public class ReplacementServer {
 
     /** Non-empty frames received from clients, in order. */
     public List<String> recibidos() { synchronized (socket.recibidos) { return new ArrayList<>(socket.recibidos); } }
+
+    /** Paths and queries of the REST requests received since the last call, in order. */
+    public List<String> pedidos() throws InterruptedException {
+        List<String> l = new ArrayList<>();
+        for (RecordedRequest r; (r = https.takeRequest(0, TimeUnit.SECONDS)) != null; ) l.add(r.getPath());
+        return l;
+    }
 
     public static void main(String[] args) throws Exception {
         ReplacementServer s = new ReplacementServer();

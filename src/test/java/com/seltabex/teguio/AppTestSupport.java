@@ -3,6 +3,7 @@ package com.seltabex.teguio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -21,6 +22,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 import com.seltabex.teguio.activities.ActivityLogin;
 import com.seltabex.teguio.activities.ActivityOnBoarding;
@@ -45,16 +47,21 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import replacement.ReplacementServer;
 
 /** What the tests do as the host and the user do: the back-end, permissions, a GPS fix, waiting. */
 public final class AppTestSupport {
 
+    /** The main screen that startToMain reached and the service it started for the app, closed after the test. */
+    private static ActivityController<ActivityPrincipal> principal;
+    private static ServiceController<? extends Service> servicio;
+
     private AppTestSupport() {
     }
 
-    /** Runs the replacement back-end for each test (a JUnit @Rule). */
+    /** Runs the replacement back-end for each test (a JUnit @Rule); after it, closes what startToMain opened. */
     public static class Servidor extends ExternalResource {
         public final ReplacementServer server = new ReplacementServer();
 
@@ -70,11 +77,35 @@ public final class AppTestSupport {
 
         @Override
         protected void after() {
+            if (principal != null) principal.pause().stop().destroy();
+            if (servicio != null) servicio.destroy();
+            principal = null;
+            servicio = null;
             try {
                 server.shutdown();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** The back-end, then the start to the main screen and, with a user and password, the log-in, for each test (a JUnit @Rule). */
+    public static class Principal extends Servidor {
+        private final String[] sesion;
+
+        public Principal(String... sesion) {
+            this.sesion = sesion;
+        }
+
+        @Override
+        protected void before() throws Throwable {
+            super.before();
+            startToMain();
+            if (sesion.length == 2) login(sesion[0], sesion[1]);
+        }
+
+        public ActivityPrincipal get() {
+            return principal.get();
         }
     }
 
@@ -96,6 +127,8 @@ public final class AppTestSupport {
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        fix.setAccuracy(5);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
@@ -104,9 +137,9 @@ public final class AppTestSupport {
     }
 
     /**
-     * A new user's first start, from the launcher (a GPS fix where the GPS is on, permissions granted, onboarding skipped,
-     * "Comencemos" and its sync) to the main screen. Destroy the controller after the test: the app's
-     * tab fragments are static until then.
+     * A new user's first start, from the launcher (a GPS fix where the GPS is on, the service that the app asked for
+     * started as Android starts it, permissions granted, onboarding skipped, "Comencemos" and its sync) to the main
+     * screen. The Servidor rule destroys both after the test: the app's tab fragments are static until then.
      */
     public static ActivityController<ActivityPrincipal> startToMain() throws Exception {
         return startToMain(screen -> { });
@@ -116,6 +149,11 @@ public final class AppTestSupport {
     public static ActivityController<ActivityPrincipal> startToMain(Consumer<Activity> onScreen) throws Exception {
         if (RuntimeEnvironment.getApplication().getSystemService(LocationManager.class).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             gpsFix(-12.0464, -77.0428);
+        }
+        Intent pedido = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (pedido != null) {
+            servicio = Robolectric.buildService(Class.forName(pedido.getComponent().getClassName()).asSubclass(Service.class), pedido)
+                    .create().startCommand(0, 1);
         }
         Activity activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         onScreen.accept(activity);
@@ -133,7 +171,7 @@ public final class AppTestSupport {
             Intent[] next = new Intent[1];
             waitFor(() -> (next[0] = nextActivity(actual)) != null);
             if (next[0].getComponent().getClassName().equals(ActivityPrincipal.class.getName())) {
-                ActivityController<ActivityPrincipal> principal = Robolectric.buildActivity(ActivityPrincipal.class, next[0]).setup();
+                principal = Robolectric.buildActivity(ActivityPrincipal.class, next[0]).setup();
                 idle(2);
                 onScreen.accept(principal.get());
                 return principal;
@@ -276,6 +314,19 @@ public final class AppTestSupport {
         view.getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();
         return new ArrayList<>(AppTestSupport.<List<Polyline>>field(map[0], "polilineas"));
+    }
+
+    /** The buses that the main map shows (bus markers made visible). */
+    public static List<Marker> busesVisibles(MyMapView mapView) {
+        List<Marker> buses = new ArrayList<>();
+        try {
+            for (Marker m : mapView.alMarkersGoogleMap) {
+                if (m.getSnippet().equals("info_unidad_track") && (boolean) field(m, "visible")) buses.add(m);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return buses;
     }
 
     /** On the main map the user long-presses the destination and taps "Buscar ruta" (J8). */

@@ -6,11 +6,17 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import com.google.android.gms.maps.model.Marker;
 import com.seltabex.teguio.activities.ActivityPrincipal;
+import com.seltabex.teguio.entities.BusMarker;
+import com.seltabex.teguio.fragments.tabmapadinamico.FragmentMapa;
+import com.seltabex.teguio.googleapi.MyMapView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start (README): the replacement back-end runs, Robolectric hosts the app from its launcher as
  * Android would, and this follows the screens the app opens, granting what a user grants, saving a
- * picture of each under target/screens. Run with: mvn -B test -Dtest=StartApp
+ * picture of each under target/screens, and prints the buses that the app's service brought to the main map.
+ * Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +44,15 @@ public class StartApp {
         idle(3);
         picture(principal);
         System.out.println("Start ended on " + principal.getClass().getSimpleName());
+        // the service's worker asks for the buses near the user every 6 s; a bus shows from its second position on
+        MyMapView mapa = shown(principal, FragmentMapa.class).getView().findViewById(R.id.mapView);
+        for (int i = 0; i < 3 && busesVisibles(mapa).isEmpty(); i++) {
+            waitFor(() -> !busesVisibles(mapa).isEmpty());
+        }
+        List<String> placas = new ArrayList<>();
+        for (Marker bus : busesVisibles(mapa)) placas.add(((BusMarker) bus.getTag()).getPlaca());
+        System.out.println("The main map shows " + placas.size() + " buses near the start's position: " + placas);
+        picture(principal);
     }
 
     private void picture(Activity activity) {

@@ -20,13 +20,6 @@ public class Constantes {
         return new Host(getString(R.string.host_publica), getString(R.string.puerto_publica));
     }
 
-    /**
-     * Base of the Directions / Places web services, e.g. "https://name:port".
-     */
-    public static String getUrlGoogleApis() {
-        return getString(R.string.url_google_apis);
-    }
-
     public static String getWsHost() {
         return getString(R.string.ws_host);
     }

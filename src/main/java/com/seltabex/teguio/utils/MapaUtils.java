@@ -62,29 +62,29 @@ public class MapaUtils {
                                 public void onResult(final int res, final String polyLine, final ArrayList<Ruta> alRutas) {
                                     // The task answers on a worker thread; the callbacks below touch views.
                                     context.runOnUiThread(() -> {
-                                    // Code 1 means routes were found. Codes 0 and 2 both go to the
-                                    // not-found callback, with polyLine passed as its message.
-                                    if (res == 1) {
-                                        dialogCargando.dismiss();
-                                        // The Intent is always null and the code is always 999
-                                        // when called from here.
-                                        onConsultarRutaCallback.consultarRuta(null, 999, res, alRutas);
+                                        // Code 1 means routes were found. Codes 0 and 2 both go to the
+                                        // not-found callback, with polyLine passed as its message.
+                                        if (res == 1) {
+                                            dialogCargando.dismiss();
+                                            // The Intent is always null and the code is always 999
+                                            // when called from here.
+                                            onConsultarRutaCallback.consultarRuta(null, 999, res, alRutas);
 
-                                        for(int i = 0; i < alRutas.size(); i++) {
-                                            Ruta r = alRutas.get(i);
+                                            for(int i = 0; i < alRutas.size(); i++) {
+                                                Ruta r = alRutas.get(i);
 
-                                            Utils.LOG_D("nomEmpresa: " + r.getNomEmpresa() + " idRuta: " + r.getIdRuta() + " codEmpresa: " + r.getCodEmpresa());
+                                                Utils.LOG_D("nomEmpresa: " + r.getNomEmpresa() + " idRuta: " + r.getIdRuta() + " codEmpresa: " + r.getCodEmpresa());
+                                            }
+
+
+                                        } else if (res == 0) {
+                                            dialogCargando.dismiss();
+                                            onConsultarRutaCallback.consultaRutaNoEcontrada(res, polyLine);
+                                        } else if (res == 2) {
+
+                                            dialogCargando.dismiss();
+                                            onConsultarRutaCallback.consultaRutaNoEcontrada(res, polyLine);
                                         }
-
-
-                                    } else if (res == 0) {
-                                        dialogCargando.dismiss();
-                                        onConsultarRutaCallback.consultaRutaNoEcontrada(res, polyLine);
-                                    } else if (res == 2) {
-
-                                        dialogCargando.dismiss();
-                                        onConsultarRutaCallback.consultaRutaNoEcontrada(res, polyLine);
-                                    }
                                     });
                                 }
 

@@ -9,7 +9,6 @@ import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.dao.UsuarioSesionDAO;
 import com.seltabex.teguio.utils.CryptoUtils;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +23,6 @@ import replacement.ReplacementServer;
 public class ActivityCorreoContraseniaTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
     private ActivityController<ActivityPrincipal> app;
-
-    @After
-    public void cerrarApp() {
-        if (app != null) app.pause().stop().destroy();
-    }
 
     /** Another device created the account and confirmed its e-mail. */
     private static void cuentaConCorreo(String usuario, String clave, String correo) throws Exception {

@@ -46,7 +46,6 @@ public class ActivityHistorialPuntoTest {
         RecyclerView.ViewHolder fila = lista.getAdapter().createViewHolder(lista, lista.getAdapter().getItemViewType(0));
         lista.getAdapter().bindViewHolder(fila, 0);
         assertEquals("Compartir código referido", ((TextView) fila.itemView.findViewById(R.id.tvConcepto)).getText().toString());
-        app.pause().stop().destroy();
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.fragments.tabmapadinamico.FragmentMapaViajeSeleccionado;
 import com.seltabex.teguio.fragments.tabmapadinamico.RutaElegidaTest;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ActivityListaParaderosTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
     private ActivityController<ActivityPrincipal> principal;
-
-    @After
-    public void cerrar() {
-        if (principal != null) principal.pause().stop().destroy();
-    }
 
     @Test
     public void j12_listaLosParaderosDeLaRutaTrasPedirEsperar() throws Exception {

@@ -11,7 +11,6 @@ import com.seltabex.teguio.R;
 import com.seltabex.teguio.dao.UsuarioSesionDAO;
 import com.seltabex.teguio.entities.UsuarioSesion;
 import com.seltabex.teguio.utils.CryptoUtils;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ActivityLoginTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
     private ActivityController<ActivityPrincipal> app;
-
-    @After
-    public void cerrarApp() {
-        if (app != null) app.pause().stop().destroy();
-    }
 
     /** From the start: Ajustes, Cuenta while logged out opens the login screen. */
     private ActivityLogin loginDesdeAjustes() throws Exception {
@@ -60,6 +54,8 @@ public class ActivityLoginTest {
         assertEquals("Bienvenido beto43", ShadowToast.getTextOfLatestToast());
         assertEquals("beto43", sesion(login).getUserName());
         assertEquals(ActivityLogin.TIPO_SELTABEX, sesion(login).getTipoPerfil());
+        // the app's version, from its manifest
+        assertTrue(servidor.server.pedidos().stream().anyMatch(p -> p.startsWith("/api/Login?") && p.contains("&versionAplicativo=1.0")));
     }
 
     @Test

@@ -32,7 +32,6 @@ public class ActivityNoticiasTest {
 
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://covers.munben.com/cover?paper=elcomercio&d=1"));
         assertEquals("http://www.periodicosperuanos.pe/web/webview.php?paper=elcomercio&d=1", shadowOf(web).getLastLoadedUrl());
-        app.pause().stop().destroy();
     }
 
     @Test

@@ -58,7 +58,6 @@ public class ActivityStickerTest {
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", whatsapp.getAction());
         assertEquals("1", whatsapp.getStringExtra("sticker_pack_id"));
         assertEquals("com.seltabex.teguio.stickercontentprovider", whatsapp.getStringExtra("sticker_pack_authority"));
-        principal.pause().stop().destroy();
     }
 
     @Test

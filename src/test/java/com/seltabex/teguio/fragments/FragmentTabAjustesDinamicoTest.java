@@ -28,6 +28,5 @@ public class FragmentTabAjustesDinamicoTest {
             assertEquals(entrada, "FragmentListaConfiguracion", FragmentTabAjustesDinamico.TAG_FRAGMENT_TAB_AJUSTE);
             assertNull(entrada, nextActivity(a));
         }
-        principal.pause().stop().destroy();
     }
 }

@@ -2,8 +2,6 @@ package com.seltabex.teguio.fragments.tabdinamicodinerorecarga;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +105,7 @@ public class FragmentDineroRecargaLimapass extends BaseFragment implements Fragm
 
             @Override
             public void consultaRutaNoEcontrada(int request, final String descripcion) {
-                new Handler(Looper.getMainLooper()).post(() -> new DialogAdvertencia(getActivity(), descripcion).show());
+                new DialogAdvertencia(getActivity(), descripcion).show();
             }
         });
     }

@@ -375,7 +375,11 @@ public class FragmentEventoDetalleTipoCompuesto extends BaseFragment implements 
 
     public void crearMarcadores(){
         // One marker per venue, tagged with its event for onMarkerClick.
-        if (alEventoJoinus != null) for (EventoJoinnus e : alEventoJoinus) crearMarcador(e.getLat(), e.getLng(), e.getTituloEvento(), e);
+        if (alEventoJoinus != null) {
+            for (EventoJoinnus e : alEventoJoinus) {
+                crearMarcador(e.getLat(), e.getLng(), e.getTituloEvento(), e);
+            }
+        }
     }
 
     @Override

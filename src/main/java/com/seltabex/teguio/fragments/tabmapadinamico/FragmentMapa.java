@@ -35,6 +35,7 @@ import com.seltabex.teguio.entities.OrigenMarker;
 import com.seltabex.teguio.entities.Ruta;
 import com.seltabex.teguio.enums.EFRAGMENTMAPA;
 import com.seltabex.teguio.enums.IDUTILS;
+import com.seltabex.teguio.fragments.FragmentTabMapaDinamico;
 import com.seltabex.teguio.googleapi.LocalizacionUsuario;
 import com.seltabex.teguio.googleapi.MyMapView;
 import com.seltabex.teguio.spf.SPF;
@@ -249,6 +250,7 @@ public class FragmentMapa extends BaseFragment {
                 }).execute();
 
                 onMapaSelectCallBack.getFragmentMapaViaje(EFRAGMENTMAPA.MAPA_LISTA_VISUALIZACION_RUTAS, origenMarker, destinoMarker, listaRuta);
+                FragmentTabMapaDinamico.isRutaSeleccionada = false;
                 onMapaSelectCallBack.idFragmentTest(EFRAGMENTMAPA.MAPA_LISTA_VISUALIZACION_RUTAS, TAG, "FragmentRuta");
 
             }

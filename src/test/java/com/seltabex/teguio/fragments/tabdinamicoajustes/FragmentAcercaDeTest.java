@@ -38,7 +38,6 @@ public class FragmentAcercaDeTest {
         a.findViewById(R.id.llAtras).performClick();
         idle(1);
         assertEquals("FragmentListaConfiguracion", FragmentTabAjustesDinamico.TAG_FRAGMENT_TAB_AJUSTE);
-        principal.pause().stop().destroy();
 
         ActivityRegistroUsuario registro = Robolectric.buildActivity(ActivityRegistroUsuario.class).setup().get();
         registro.findViewById(R.id.tvTerminoCondicion).performClick();

@@ -39,6 +39,5 @@ public class FragmentCanjeProductosTest {
         a.onBackPressed();
         idle(1);
         assertEquals("FragmentListaConfiguracion", FragmentTabAjustesDinamico.TAG_FRAGMENT_TAB_AJUSTE);
-        principal.pause().stop().destroy();
     }
 }

@@ -10,46 +10,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
-import com.seltabex.teguio.activities.ActivityPrincipal;
 import com.seltabex.teguio.dao.ReporteUsuarioDAO;
 import com.seltabex.teguio.entities.ReporteUsuario;
 import com.seltabex.teguio.fragments.FragmentTabAjustesDinamico;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J26: send a comment (kept locally, flagged once the back-end has it) and read the comments. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentComentarioTest {
-    @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
-    private ActivityController<ActivityPrincipal> principal;
-    private ActivityPrincipal a;
+    @Rule public AppTestSupport.Principal app = new AppTestSupport.Principal("ana01", "clave123");
 
     @Before
     public void entrar() throws Exception {
-        principal = startToMain();
-        a = principal.get();
-        login("ana01", "clave123");
-        ajuste(a, "Comentario");
+        ajuste(app.get(), "Comentario");
         // The list first: the back-end has no comments yet.
-        assertTrue(waitFor(() -> a.findViewById(R.id.rlNoData).getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(() -> app.get().findViewById(R.id.rlNoData).getVisibility() == View.VISIBLE));
         assertEquals("Aún no hay comentarios", ShadowToast.getTextOfLatestToast());
     }
 
-    @After
-    public void salir() {
-        principal.pause().stop().destroy();
-    }
-
     private void enviar(String texto) {
-        ((EditText) a.findViewById(R.id.etReporte)).setText(texto);
-        a.findViewById(R.id.llEnviar).performClick();
+        ((EditText) app.get().findViewById(R.id.etReporte)).setText(texto);
+        app.get().findViewById(R.id.llEnviar).performClick();
     }
 
     @Test
@@ -57,21 +44,21 @@ public class FragmentComentarioTest {
         enviar("La app me ayuda a llegar");
         assertTrue(waitFor(() -> "FragmentListaConfiguracion".equals(FragmentTabAjustesDinamico.TAG_FRAGMENT_TAB_AJUSTE)));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("¡Gracias por tu comentario!"));
-        ReporteUsuario guardado = new ReporteUsuarioDAO(a).getUltimoReporteUsuario();
+        ReporteUsuario guardado = new ReporteUsuarioDAO(app.get()).getUltimoReporteUsuario();
         assertEquals("La app me ayuda a llegar", guardado.getDescripcion());
         assertEquals(1, guardado.getFlagEnviado());
 
         // Back on the screen, the user pulls the list down.
-        ajuste(a, "Comentario");
-        SwipeRefreshLayout srl = a.findViewById(R.id.srlComentario);
+        ajuste(app.get(), "Comentario");
+        SwipeRefreshLayout srl = app.get().findViewById(R.id.srlComentario);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(srl, "mListener")).onRefresh();
-        RecyclerView rv = a.findViewById(R.id.rvComentario);
+        RecyclerView rv = app.get().findViewById(R.id.rvComentario);
         assertTrue(waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1));
         idle(1);
         View fila = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("ana01", ((TextView) fila.findViewById(R.id.tvNombreUsuario)).getText().toString());
         assertEquals("La app me ayuda a llegar", ((TextView) fila.findViewById(R.id.tvComentarioUsuario)).getText().toString());
-        assertEquals(View.GONE, a.findViewById(R.id.rlNoData).getVisibility());
+        assertEquals(View.GONE, app.get().findViewById(R.id.rlNoData).getVisibility());
         assertFalse(srl.isRefreshing());
     }
 
@@ -81,16 +68,16 @@ public class FragmentComentarioTest {
         idle(1);
         assertEquals("Los caracteres no pueden ser menor a 10", ShadowToast.getTextOfLatestToast());
         assertEquals("FragmentComentario", FragmentTabAjustesDinamico.TAG_FRAGMENT_TAB_AJUSTE);
-        assertEquals(0, new ReporteUsuarioDAO(a).getUltimoReporteUsuario().getID());
+        assertEquals(0, new ReporteUsuarioDAO(app.get()).getUltimoReporteUsuario().getID());
     }
 
     @Test
     public void sinConexionQuedaPendiente() throws Exception {
-        servidor.server.shutdown();
+        app.server.shutdown();
         enviar("El bus no llegó a tiempo");
-        assertTrue(waitFor(() -> a.getString(R.string.error_conexion).equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("El bus no llegó a tiempo", ((EditText) a.findViewById(R.id.etReporte)).getText().toString());
+        assertTrue(waitFor(() -> app.get().getString(R.string.error_conexion).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("El bus no llegó a tiempo", ((EditText) app.get().findViewById(R.id.etReporte)).getText().toString());
         // Kept as not sent.
-        assertEquals("El bus no llegó a tiempo", new ReporteUsuarioDAO(a).getReporteUsuario().getDescripcion());
+        assertEquals("El bus no llegó a tiempo", new ReporteUsuarioDAO(app.get()).getReporteUsuario().getDescripcion());
     }
 }

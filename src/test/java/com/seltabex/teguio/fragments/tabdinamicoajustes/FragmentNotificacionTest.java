@@ -8,39 +8,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
-import com.seltabex.teguio.activities.ActivityPrincipal;
 import com.seltabex.teguio.dao.NotificacionDAO;
 import com.seltabex.teguio.entities.Notificacion;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** J25: the inbox of the notifications the back-end pushed (simple and picture rows). */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentNotificacionTest {
-    @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
-    private ActivityController<ActivityPrincipal> principal;
-    private ActivityPrincipal a;
-
-    @Before
-    public void entrar() throws Exception {
-        principal = startToMain();
-        a = principal.get();
-        login("ana01", "clave123");
-    }
-
-    @After
-    public void salir() {
-        principal.pause().stop().destroy();
-    }
+    @Rule public AppTestSupport.Principal app = new AppTestSupport.Principal("ana01", "clave123");
 
     private RecyclerView bandeja() {
-        ajuste(a, "Notificación");
-        RecyclerView rv = a.findViewById(R.id.rvNotificacion);
+        ajuste(app.get(), "Notificación");
+        RecyclerView rv = app.get().findViewById(R.id.rvNotificacion);
         idle(1);
         return rv;
     }
@@ -56,10 +38,10 @@ public class FragmentNotificacionTest {
     @Test
     public void listaLasNotificacionesRecibidas() {
         assertEquals(0, bandeja().getAdapter().getItemCount());
-        a.findViewById(R.id.llAtras).performClick();
-        int simple = servidor.server.notificar(1, "Aviso", "Nueva ruta 101", "");
-        int conFoto = servidor.server.notificar(4, "Evento", "Concierto hoy", "https://example.com");
-        assertTrue(waitFor(() -> servidor.server.notificacionConfirmada(simple) && servidor.server.notificacionConfirmada(conFoto)));
+        app.get().findViewById(R.id.llAtras).performClick();
+        int simple = app.server.notificar(1, "Aviso", "Nueva ruta 101", "");
+        int conFoto = app.server.notificar(4, "Evento", "Concierto hoy", "https://example.com");
+        assertTrue(waitFor(() -> app.server.notificacionConfirmada(simple) && app.server.notificacionConfirmada(conFoto)));
 
         RecyclerView rv = bandeja();
         assertEquals(2, rv.getAdapter().getItemCount());
@@ -77,7 +59,7 @@ public class FragmentNotificacionTest {
         n.setTitleBig(tituloGrande);
         n.setContentSmall("texto");
         n.setFechaHora(fecha);
-        assertTrue(new NotificacionDAO(a).insertarNotificacion(n) > 0);
+        assertTrue(new NotificacionDAO(app.get()).insertarNotificacion(n) > 0);
     }
 
     /** Newest first by date, not by the day/month text; a picture row without short title shows the long one. */

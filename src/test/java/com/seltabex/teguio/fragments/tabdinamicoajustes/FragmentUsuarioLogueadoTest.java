@@ -32,7 +32,6 @@ import com.seltabex.teguio.utils.CryptoUtils;
 import com.seltabex.teguio.utils.Utils;
 import java.io.File;
 import java.io.FileOutputStream;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +49,6 @@ import replacement.ReplacementServer;
 public class FragmentUsuarioLogueadoTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
     private ActivityController<ActivityPrincipal> app;
-
-    @After
-    public void cerrarApp() {
-        if (app != null) app.pause().stop().destroy();
-    }
 
     /** Another device created "elena88" (code 1); with datos, also her profile and a confirmed e-mail. */
     private static void cuentaEnServidor(boolean datos) throws Exception {

@@ -6,39 +6,22 @@ import static org.junit.Assert.*;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
-import com.seltabex.teguio.activities.ActivityPrincipal;
 import com.seltabex.teguio.application.Comun;
 import com.seltabex.teguio.spf.SPF;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J23: day/night map style and the traffic layer, saved and applied to the map on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentVisualizacionMapaTest {
-    @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
-    private ActivityController<ActivityPrincipal> principal;
-    private ActivityPrincipal a;
-
-    @Before
-    public void entrar() throws Exception {
-        principal = startToMain();
-        a = principal.get();
-    }
-
-    @After
-    public void salir() {
-        principal.pause().stop().destroy();
-    }
+    @Rule public AppTestSupport.Principal app = new AppTestSupport.Principal();
 
     private void tocar(int boton) {
-        a.findViewById(boton).performClick();
+        app.get().findViewById(boton).performClick();
         idle(1);
     }
 
@@ -48,7 +31,7 @@ public class FragmentVisualizacionMapaTest {
     }
 
     private String estilo(int raw) {
-        return ReflectionHelpers.getField(MapStyleOptions.loadRawResourceStyle(a, raw), "json");
+        return ReflectionHelpers.getField(MapStyleOptions.loadRawResourceStyle(app.get(), raw), "json");
     }
 
     private boolean trafico() {
@@ -58,32 +41,32 @@ public class FragmentVisualizacionMapaTest {
     @Test
     public void cambiaEstiloYTrafico() throws Exception {
         login("ana01", "clave123");
-        ajuste(a, "Visualización de mapa");
+        ajuste(app.get(), "Visualización de mapa");
         tocar(R.id.btNoche);
         assertEquals("Cambiando a modo Noche", ShadowToast.getTextOfLatestToast());
-        assertFalse(SPF.getInstance(a).getKeyIsMapDia());
+        assertFalse(SPF.getInstance(app.get()).getKeyIsMapDia());
         assertEquals(estilo(R.raw.style_json_dark), estilo());
         tocar(R.id.btTraficoSi);
-        assertTrue(SPF.getInstance(a).getKeyIsTrafficEnable());
+        assertTrue(SPF.getInstance(app.get()).getKeyIsTrafficEnable());
         assertTrue(trafico());
 
         tocar(R.id.btDia);
         tocar(R.id.btTraficoNo);
-        assertTrue(SPF.getInstance(a).getKeyIsMapDia());
+        assertTrue(SPF.getInstance(app.get()).getKeyIsMapDia());
         assertEquals(estilo(R.raw.style_json_standar), estilo());
-        assertFalse(SPF.getInstance(a).getKeyIsTrafficEnable());
+        assertFalse(SPF.getInstance(app.get()).getKeyIsTrafficEnable());
         assertFalse(trafico());
     }
 
     @Test
     public void sinSesionNadaCambia() {
-        ajuste(a, "Visualización de mapa");
+        ajuste(app.get(), "Visualización de mapa");
         tocar(R.id.btNoche);
         tocar(R.id.btTraficoSi);
-        assertEquals(a.getString(R.string.mensaje_sesion_no_iniciada), ShadowToast.getTextOfLatestToast());
-        assertTrue(SPF.getInstance(a).getKeyIsMapDia());
+        assertEquals(app.get().getString(R.string.mensaje_sesion_no_iniciada), ShadowToast.getTextOfLatestToast());
+        assertTrue(SPF.getInstance(app.get()).getKeyIsMapDia());
         assertEquals(estilo(R.raw.style_json_standar), estilo());
-        assertFalse(SPF.getInstance(a).getKeyIsTrafficEnable());
+        assertFalse(SPF.getInstance(app.get()).getKeyIsTrafficEnable());
         assertFalse(trafico());
     }
 }

@@ -18,7 +18,6 @@ import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.activities.ActivityPrincipal;
 import com.seltabex.teguio.fragments.FragmentTabAjustesDinamico;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,12 +39,6 @@ public class FragmentDineroPuntoTest {
         // A new process: the daily claim's flag lives only in memory.
         FragmentDineroPunto.ISPUNTORECLAMADO = false;
     }
-
-    @After
-    public void tearDown() {
-        if (app != null) app.pause().stop().destroy();
-    }
-
 
     /** Opens the Coins tab and goes from its top-ups page to the points page. */
     private FragmentDineroPunto puntos() throws Exception {

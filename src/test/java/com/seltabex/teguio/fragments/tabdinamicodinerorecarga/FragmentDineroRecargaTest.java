@@ -15,7 +15,6 @@ import com.seltabex.teguio.fragments.FragmentTabMapaDinamico;
 import com.seltabex.teguio.fragments.tabdinamicodineropunto.FragmentDineroPuntoCanjear;
 import com.seltabex.teguio.fragments.tabdinamicodineropunto.FragmentDineroPuntoParticiparSorteo;
 import com.seltabex.teguio.googleapi.MyMapViewDinero;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +28,6 @@ public class FragmentDineroRecargaTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
     private ActivityController<ActivityPrincipal> app;
     private ActivityPrincipal principal;
-
-    @After
-    public void tearDown() {
-        if (app != null) app.pause().stop().destroy();
-    }
-
 
     /** The user, standing at that point, opens the Coins tab (its top-ups page). */
     private void recargas(double lat, double lng) throws Exception {

@@ -18,7 +18,6 @@ import com.seltabex.teguio.fragments.FragmentTabEventoDinamico;
 import com.seltabex.teguio.fragments.FragmentTabMapaDinamico;
 import com.seltabex.teguio.googleapi.MyMapViewEventoVerPuntos;
 import java.util.ArrayList;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,12 +37,6 @@ public class FragmentEventoDetalleTipoCompuestoTest {
         FragmentEvento.FILTRO_CATEGORIA = 0;
         FragmentEvento.FILTRO_TIEMPO = 1;
     }
-
-    @After
-    public void tearDown() {
-        if (app != null) app.pause().stop().destroy();
-    }
-
 
     @Test
     public void showsVenuesOnMapAndRoutesToOne() throws Exception {

@@ -17,7 +17,6 @@ import com.seltabex.teguio.R;
 import com.seltabex.teguio.activities.ActivityPrincipal;
 import com.seltabex.teguio.controlador.CoordenadaSingleton;
 import com.seltabex.teguio.fragments.FragmentTabMapaDinamico;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,11 +38,6 @@ public class FragmentEventoDetalleTipoSimpleTest {
         // A new process: the list's filters live only in memory.
         FragmentEvento.FILTRO_CATEGORIA = 0;
         FragmentEvento.FILTRO_TIEMPO = 1;
-    }
-
-    @After
-    public void tearDown() {
-        if (app != null) app.pause().stop().destroy();
     }
 
     /** Opens the Eventos tab on "Mes" and taps the event with that title. */

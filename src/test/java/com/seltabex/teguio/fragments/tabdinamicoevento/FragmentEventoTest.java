@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.activities.ActivityPrincipal;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,11 +30,6 @@ public class FragmentEventoTest {
         // A new process: the list's filters live only in memory.
         FragmentEvento.FILTRO_CATEGORIA = 0;
         FragmentEvento.FILTRO_TIEMPO = 1;
-    }
-
-    @After
-    public void tearDown() {
-        if (app != null) app.pause().stop().destroy();
     }
 
     private ListView lista() {

@@ -21,7 +21,6 @@ import com.seltabex.teguio.fragments.FragmentTabMapaDinamico;
 import com.seltabex.teguio.fragments.tabruta.FragmentMapaRuta;
 import com.seltabex.teguio.googleapi.MyMapViewViaje;
 import java.util.List;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class BusquedaRutaTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
     private ActivityController<ActivityPrincipal> principal;
-
-    @After
-    public void cerrar() {
-        if (principal != null) principal.pause().stop().destroy();
-    }
 
     /** The user is at that point with the app on its main map. */
     private ActivityPrincipal en(double lat, double lng) throws Exception {
@@ -145,5 +139,26 @@ public class BusquedaRutaTest {
         mapa.getView().findViewById(R.id.btIrDestino).performClick();
         idle(2);
         assertEquals("FragmentMapaViajeSeleccionado", FragmentTabMapaDinamico.TAG_FRAGMENT_TAB_RUTA);
+    }
+
+    /** A chosen route left ("Atrás", "Si"), the list cancelled: a new search from the main map lists its own routes. */
+    @Test
+    public void j9_unaNuevaBusquedaListaSusRutas() throws Exception {
+        principal = RutaElegidaTest.enPlazaGrau();
+        ActivityPrincipal a = principal.get();
+        RutaElegidaTest.elegirRuta(principal).getView().findViewById(R.id.llAtras).performClick(); // to the Jockey Plaza: each option changes bus
+        idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btAceptar).performClick();
+        idle(1);
+        shown(a, FragmentRuta.class).getView().findViewById(R.id.llCancelar).performClick();
+        idle(1);
+        assertEquals("FragmentMapa", FragmentTabMapaDinamico.TAG_FRAGMENT_TAB_RUTA);
+        buscarRuta(a, new LatLng(-12.1219, -77.0297)); // Parque Kennedy: direct buses
+        assertTrue(enRutas());
+        idle(1);
+        ListView lista = a.findViewById(R.id.lvListaRuta);
+        // the options are built in background tasks: 202 without a change of bus, first
+        assertTrue(waitFor(() -> lista.getAdapter().getCount() == 2
+                && "Óvalo de Miraflores".equals(texto(lista.getAdapter().getView(0, null, lista), R.id.tvPDestino))));
     }
 }

@@ -26,7 +26,6 @@ import com.seltabex.teguio.entities.LugarDestino;
 import com.seltabex.teguio.googleapi.MyMapViewViaje;
 import java.util.ArrayList;
 import java.util.Arrays;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +42,6 @@ public class FragmentBuscarCallePruebaTest {
 
     private ActivityController<ActivityPrincipal> principal;
     private FragmentBuscarCallePrueba buscar;
-
-    @After
-    public void cerrar() {
-        idle(1); // ButterKnife re-enables clicks (a static flag) on the looper
-        if (principal != null) principal.pause().stop().destroy();
-    }
 
     /** The user has searched routes to these places before (the route search stores them as recent). */
     private void recientes(String... nombres) {

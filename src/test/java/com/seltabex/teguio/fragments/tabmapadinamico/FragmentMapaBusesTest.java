@@ -25,20 +25,15 @@ import com.seltabex.teguio.dialog.DialogCargandoAuxiliar;
 import com.seltabex.teguio.dialog.DialogRutaRecorrido;
 import com.seltabex.teguio.entities.BusMarker;
 import com.seltabex.teguio.googleapi.MyMapView;
-import com.seltabex.teguio.servicios.TServicio;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,28 +66,6 @@ public class FragmentMapaBusesTest {
         mapView = mapa.getView().findViewById(R.id.mapView);
     }
 
-    @After
-    public void cerrar() {
-        idle(1); // ButterKnife re-enables clicks (a static flag) on the looper
-        if (principal != null) principal.pause().stop().destroy();
-    }
-
-    private List<Marker> busesVisibles() throws ReflectiveOperationException {
-        List<Marker> l = new ArrayList<>();
-        for (Marker m : mapView.alMarkersGoogleMap) {
-            if (m.getSnippet().equals("info_unidad_track") && (boolean) field(m, "visible")) l.add(m);
-        }
-        return l;
-    }
-
-    private boolean hayBusesVisibles() {
-        try {
-            return !busesVisibles().isEmpty();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private String texto(int id) {
         return ((TextView) mapa.getView().findViewById(id)).getText().toString();
     }
@@ -108,9 +81,13 @@ public class FragmentMapaBusesTest {
         unidad(placa, ruta, codEmpresa, -12.0925, -77.056, "10:00:00");
         waitFor(() -> !mapView.alMarkersGoogleMap.isEmpty());
         unidad(placa, ruta, codEmpresa, -12.0926, -77.0561, "10:00:06");
-        waitFor(this::hayBusesVisibles);
-        mapView.onMarkerClick(busesVisibles().get(0));
+        waitFor(() -> visible(placa) != null);
+        mapView.onMarkerClick(visible(placa));
         idle(1);
+    }
+
+    private Marker visible(String placa) {
+        return busesVisibles(mapView).stream().filter(m -> ((BusMarker) m.getTag()).getPlaca().equals(placa)).findFirst().orElse(null);
     }
 
     private DialogRutaRecorrido verRecorrido() {
@@ -121,37 +98,30 @@ public class FragmentMapaBusesTest {
 
     @Test
     public void busesCercanosConSuIconoYSuFicha() throws Exception {
-        gpsFix(LAT, LNG);
-        alMapa();
-        // Android starts the service the app asked for; its worker asks the server for the buses near the user every 6 s.
-        ServiceController<TServicio> servicio = Robolectric.buildService(TServicio.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
-        try {
-            assertEquals(View.GONE, mapa.getView().findViewById(R.id.llBarraGpsNotFound).getVisibility());
-            // the buses show from their second position on (12 s)
-            assertTrue(waitFor(this::hayBusesVisibles) || waitFor(this::hayBusesVisibles));
-            List<Marker> buses = busesVisibles();
-            float[] metros = new float[1];
-            for (Marker m : buses) {
-                BusMarker b = (BusMarker) m.getTag();
-                assertEquals(b.getPlaca(), RUTAS.get(b.getNomRuta())[1], field(field(m, "icono"), "recurso"));
-                Location.distanceBetween(LAT, LNG, m.getPosition().latitude, m.getPosition().longitude, metros);
-                assertTrue(b.getPlaca() + " at " + metros[0] + " m", metros[0] < 3100);
-            }
-
-            BusMarker bus = (BusMarker) buses.get(0).getTag();
-            mapView.onMarkerClick(buses.get(0));
-            idle(1);
-            assertTrue(((BottomSheetLayout) mapa.getView().findViewById(R.id.bottomSheetLayout)).isExpended());
-            assertEquals(bus.getPlaca(), texto(R.id.tvPlaca));
-            assertEquals(RUTAS.get(bus.getNomRuta())[0], texto(R.id.tvEmpresa));
-            assertEquals(bus.getNomRuta(), texto(R.id.tvNomRuta));
-            assertTrue(texto(R.id.tvNomRecorrido).contains(" - "));
-            ImageView foto = mapa.getView().findViewById(R.id.ivUnidad);
-            assertTrue(waitFor(() -> foto.getDrawable() instanceof BitmapDrawable));
-        } finally {
-            servicio.destroy();
+        alMapa(); // the start's position: LAT, LNG
+        // the service that the app started asks the server for the buses near the user every 6 s
+        assertEquals(View.GONE, mapa.getView().findViewById(R.id.llBarraGpsNotFound).getVisibility());
+        // the buses show from their second position on (12 s)
+        assertTrue(waitFor(() -> !busesVisibles(mapView).isEmpty()) || waitFor(() -> !busesVisibles(mapView).isEmpty()));
+        List<Marker> buses = busesVisibles(mapView);
+        float[] metros = new float[1];
+        for (Marker m : buses) {
+            BusMarker b = (BusMarker) m.getTag();
+            assertEquals(b.getPlaca(), RUTAS.get(b.getNomRuta())[1], field(field(m, "icono"), "recurso"));
+            Location.distanceBetween(LAT, LNG, m.getPosition().latitude, m.getPosition().longitude, metros);
+            assertTrue(b.getPlaca() + " at " + metros[0] + " m", metros[0] < 3100);
         }
+
+        BusMarker bus = (BusMarker) buses.get(0).getTag();
+        mapView.onMarkerClick(buses.get(0));
+        idle(1);
+        assertTrue(((BottomSheetLayout) mapa.getView().findViewById(R.id.bottomSheetLayout)).isExpended());
+        assertEquals(bus.getPlaca(), texto(R.id.tvPlaca));
+        assertEquals(RUTAS.get(bus.getNomRuta())[0], texto(R.id.tvEmpresa));
+        assertEquals(bus.getNomRuta(), texto(R.id.tvNomRuta));
+        assertTrue(texto(R.id.tvNomRecorrido).contains(" - "));
+        ImageView foto = mapa.getView().findViewById(R.id.ivUnidad);
+        assertTrue(waitFor(() -> foto.getDrawable() instanceof BitmapDrawable));
     }
 
     @Test

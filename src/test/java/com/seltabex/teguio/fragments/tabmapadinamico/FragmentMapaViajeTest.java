@@ -16,7 +16,6 @@ import com.seltabex.teguio.R;
 import com.seltabex.teguio.activities.ActivityPrincipal;
 import com.seltabex.teguio.dialog.DialogSalirDeAqui;
 import com.seltabex.teguio.googleapi.MyMapViewViaje;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +34,6 @@ public class FragmentMapaViajeTest {
     private ActivityController<ActivityPrincipal> principal;
     private FragmentMapaViaje viaje;
     private MyMapViewViaje mapa;
-
-    @After
-    public void cerrar() {
-        idle(1); // ButterKnife re-enables clicks (a static flag) on the looper
-        if (principal != null) principal.pause().stop().destroy();
-    }
 
     /** From the main map the user looks up "plaza mayor" and picks it: the trip map opens; waitMarkers lets it place them. */
     private void alMapaDeViaje(boolean esperar) throws Exception {

@@ -19,30 +19,18 @@ import com.seltabex.teguio.entities.Ruta;
 import com.seltabex.teguio.fragments.FragmentTabMapaDinamico;
 import com.seltabex.teguio.googleapi.MyMapViewViajeSeleccionado;
 import com.seltabex.teguio.googleapi.MyMapViewViajeSeleccionado.ETIPOSIW;
-import com.seltabex.teguio.servicios.TServicio;
 import java.util.List;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J10: following the chosen route on FragmentMapaViajeSeleccionado. */
 @RunWith(RobolectricTestRunner.class)
 public class RutaElegidaTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
-    private ActivityController<ActivityPrincipal> principal;
-    private ServiceController<TServicio> servicio;
-
-    @After
-    public void cerrar() {
-        if (servicio != null) servicio.destroy();
-        if (principal != null) principal.pause().stop().destroy();
-    }
 
     /** The user, at Plaza Grau, is on the main map. */
     public static ActivityController<ActivityPrincipal> enPlazaGrau() throws Exception {
@@ -83,8 +71,7 @@ public class RutaElegidaTest {
 
     @Test
     public void j10_dibujaTramosCaminatasYElBusDeLaRutaYPreguntaAntesDeDejarla() throws Exception {
-        principal = enPlazaGrau();
-        servicio = Robolectric.buildService(TServicio.class).create(); // the background worker the app starts
+        ActivityController<ActivityPrincipal> principal = enPlazaGrau();
         FragmentMapaViajeSeleccionado elegida = elegirRuta(principal);
         idle(2); // the route is drawn 1 s after its map first opens
         MyMapViewViajeSeleccionado mapa = elegida.getView().findViewById(R.id.mapView);
