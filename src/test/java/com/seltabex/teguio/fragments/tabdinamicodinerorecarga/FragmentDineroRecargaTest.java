@@ -19,20 +19,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J36: the Coins tab's top-ups (LimaPass shops near the user, Metropolitano), redeem and raffle. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDineroRecargaTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
-    private ActivityController<ActivityPrincipal> app;
     private ActivityPrincipal principal;
 
     /** The user, standing at that point, opens the Coins tab (its top-ups page). */
     private void recargas(double lat, double lng) throws Exception {
-        app = startToMain();
-        principal = app.get();
+        principal = startToMain().get();
         gpsFix(lat, lng);
         assertTrue(waitFor(() -> CoordenadaSingleton.getInstance().getLatitud() == lat));
         tab(principal, 3);

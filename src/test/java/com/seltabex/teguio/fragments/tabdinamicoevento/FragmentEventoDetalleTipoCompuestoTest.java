@@ -23,13 +23,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** J32: an event with several venues, offered to the host (FragmentTabEventoDinamico.getFragmentBuscarEventoHijo). */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentEventoDetalleTipoCompuestoTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
-    private ActivityController<ActivityPrincipal> app;
 
     @Before
     public void nuevoProceso() {
@@ -40,8 +38,7 @@ public class FragmentEventoDetalleTipoCompuestoTest {
 
     @Test
     public void showsVenuesOnMapAndRoutesToOne() throws Exception {
-        app = startToMain();
-        ActivityPrincipal principal = app.get();
+        ActivityPrincipal principal = startToMain().get();
         gpsFix(-12.0590, -77.0355);
         assertTrue(waitFor(() -> CoordenadaSingleton.getInstance().getLatitud() == -12.0590));
         tab(principal, 2);

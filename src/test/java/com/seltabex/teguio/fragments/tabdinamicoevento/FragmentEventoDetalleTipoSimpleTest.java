@@ -22,7 +22,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentEventoDetalleTipoSimpleTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
-    private ActivityController<ActivityPrincipal> app;
     private ActivityPrincipal principal;
 
     @Before
@@ -42,8 +40,7 @@ public class FragmentEventoDetalleTipoSimpleTest {
 
     /** Opens the Eventos tab on "Mes" and taps the event with that title. */
     private FragmentEventoDetalleTipoSimple abrir(String titulo) throws Exception {
-        app = startToMain();
-        principal = app.get();
+        principal = startToMain().get();
         // The user stands at Plaza Grau, a stop of route 202.
         gpsFix(-12.0590, -77.0355);
         assertTrue(waitFor(() -> CoordenadaSingleton.getInstance().getLatitud() == -12.0590));

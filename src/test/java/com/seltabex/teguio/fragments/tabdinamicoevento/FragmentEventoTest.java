@@ -15,14 +15,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J30: the Eventos tab lists the events of a period and a category. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentEventoTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
-    private ActivityController<ActivityPrincipal> app;
     private ActivityPrincipal principal;
 
     @Before
@@ -42,8 +40,7 @@ public class FragmentEventoTest {
 
     @Test
     public void browsesEventsByPeriodAndCategory() throws Exception {
-        app = startToMain();
-        principal = app.get();
+        principal = startToMain().get();
         tab(principal, 2);
         assertTrue(waitFor(() -> lista().getAdapter() != null));
         assertEquals(1, lista().getAdapter().getCount());
