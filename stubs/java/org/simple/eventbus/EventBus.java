@@ -1,4 +1,4 @@
-// Stand-in for AndroidEventBus (org.simple.eventbus, not served here): tagged posts delivered on the main thread
+// Stand-in for AndroidEventBus (org.simple.eventbus, not served here): tagged posts delivered through the main looper
 // to the registered objects' @Subscriber methods (any visibility, one parameter) whose tag and parameter type match.
 package org.simple.eventbus;
 
@@ -56,7 +56,6 @@ public class EventBus {
                 throw new RuntimeException(e);
             }
         };
-        if (Looper.myLooper() == Looper.getMainLooper()) r.run();
-        else new Handler(Looper.getMainLooper()).post(r);
+        new Handler(Looper.getMainLooper()).post(r);
     }
 }

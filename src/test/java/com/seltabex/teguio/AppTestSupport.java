@@ -77,14 +77,17 @@ public final class AppTestSupport {
 
         @Override
         protected void after() {
-            if (principal != null) principal.pause().stop().destroy();
-            if (servicio != null) servicio.destroy();
-            principal = null;
-            servicio = null;
             try {
-                server.shutdown();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
+                if (principal != null) principal.pause().stop().destroy();
+                if (servicio != null) servicio.destroy();
+            } finally {
+                principal = null;
+                servicio = null;
+                try {
+                    server.shutdown();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
     }

@@ -45,11 +45,12 @@ public class FragmentNotificacionTest {
 
         RecyclerView rv = bandeja();
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertEquals("Aviso", texto(rv, 0, R.id.tvTitulo));
-        assertEquals("Nueva ruta 101", texto(rv, 0, R.id.tvDescripcion));
-        assertFalse(conImagen(rv, 0));
-        assertEquals("Evento", texto(rv, 1, R.id.tvTitulo));
-        assertTrue(conImagen(rv, 1));
+        int aviso = "Aviso".equals(texto(rv, 0, R.id.tvTitulo)) ? 0 : 1; // stored in the same second or not (newest first)
+        assertEquals("Aviso", texto(rv, aviso, R.id.tvTitulo));
+        assertEquals("Nueva ruta 101", texto(rv, aviso, R.id.tvDescripcion));
+        assertFalse(conImagen(rv, aviso));
+        assertEquals("Evento", texto(rv, 1 - aviso, R.id.tvTitulo));
+        assertTrue(conImagen(rv, 1 - aviso));
     }
 
     private void guardar(int tipo, String tituloCorto, String tituloGrande, String fecha) {

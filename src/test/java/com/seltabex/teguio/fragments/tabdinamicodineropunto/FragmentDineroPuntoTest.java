@@ -18,6 +18,7 @@ import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.activities.ActivityPrincipal;
 import com.seltabex.teguio.fragments.FragmentTabAjustesDinamico;
+import com.seltabex.teguio.fragments.tabdinamicoajustes.FragmentComentario;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -126,6 +127,8 @@ public class FragmentDineroPuntoTest {
         idle(1);
         assertEquals(0, ((ViewPager) principal.findViewById(R.id.vpNavigationView)).getCurrentItem());
         assertEquals("FragmentComentario", FragmentTabAjustesDinamico.TAG_FRAGMENT_TAB_AJUSTE);
+        View cargando = shown(principal, FragmentComentario.class).getView().findViewById(R.id.sflComentario);
+        assertTrue(waitFor(() -> cargando.getVisibility() == View.GONE)); // the comment list (or its no-data view) has come
     }
 
     @Test

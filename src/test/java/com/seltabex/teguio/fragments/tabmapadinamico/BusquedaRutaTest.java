@@ -20,6 +20,7 @@ import com.seltabex.teguio.entities.HistorialBusqueda;
 import com.seltabex.teguio.fragments.FragmentTabMapaDinamico;
 import com.seltabex.teguio.fragments.tabruta.FragmentMapaRuta;
 import com.seltabex.teguio.googleapi.MyMapViewViaje;
+import com.seltabex.teguio.googleapi.MyMapViewViajeSeleccionado;
 import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
@@ -139,6 +140,8 @@ public class BusquedaRutaTest {
         mapa.getView().findViewById(R.id.btIrDestino).performClick();
         idle(2);
         assertEquals("FragmentMapaViajeSeleccionado", FragmentTabMapaDinamico.TAG_FRAGMENT_TAB_RUTA);
+        MyMapViewViajeSeleccionado elegida = shown(a, FragmentMapaViajeSeleccionado.class).getView().findViewById(R.id.mapView);
+        assertTrue(waitFor(() -> RutaElegidaTest.caminatas(elegida) == 3)); // its walks drawn
     }
 
     /** A chosen route left ("Atrás", "Si"), the list cancelled: a new search from the main map lists its own routes. */

@@ -83,6 +83,8 @@ public class FragmentBuscarCallePruebaTest {
         FragmentMapaViaje[] viaje = new FragmentMapaViaje[1];
         waitFor(() -> (viaje[0] = fragment(principal.get(), FragmentMapaViaje.class)) != null);
         idle(2); // the trip map places its markers after a second
+        TextView origen = viaje[0].getView().findViewById(R.id.tvOrigenMapa);
+        assertTrue(waitFor(() -> origen.getText().length() > 0)); // and names the user's place
         return viaje[0];
     }
 

@@ -60,7 +60,7 @@ public class RutaElegidaTest {
         return mapa.alMarkersGoogleMap.stream().filter(m -> m.getSnippet().equals(tipo.getString())).count();
     }
 
-    private static long caminatas(MyMapViewViajeSeleccionado mapa) {
+    static long caminatas(MyMapViewViajeSeleccionado mapa) {
         try {
             // each dotted walking line is a line and its border, with the points the Directions service gave
             return polylines(mapa).stream().filter(p -> p.getPoints().size() == 11).count() / 2;
