@@ -241,9 +241,14 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The user registers on the back-end (the password's SHA-1, as the register screen sends it), then logs in through the app's login screen. */
+    /** The user registers on the back-end (the password's SHA-1, as the register screen sends it); its answer. */
+    public static String registro(String usuario, String clave) throws Exception {
+        return backEnd("/api/RegistrarUsuario?usuario=" + usuario + "&clave=" + new CryptoUtils().sha1(clave));
+    }
+
+    /** The user registers on the back-end, then logs in through the app's login screen. */
     public static void login(String usuario, String clave) throws Exception {
-        backEnd("/api/RegistrarUsuario?usuario=" + usuario + "&clave=" + new CryptoUtils().sha1(clave));
+        registro(usuario, clave);
         Activity login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         ((EditText) login.findViewById(R.id.etUsuario)).setText(usuario);
         ((EditText) login.findViewById(R.id.etPassword)).setText(clave);

@@ -8,7 +8,6 @@ import android.app.Activity;
 import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.dao.UsuarioSesionDAO;
-import com.seltabex.teguio.utils.CryptoUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ public class ActivityCorreoContraseniaTest {
 
     /** Another device created the account and confirmed its e-mail. */
     private static void cuentaConCorreo(String usuario, String clave, String correo) throws Exception {
-        backEnd("/api/RegistrarUsuario?usuario=" + usuario + "&clave=" + new CryptoUtils().sha1(clave));
+        registro(usuario, clave);
         backEnd("/api/tubus/registro_usuario/registro_correo/?codUsuario=1&username=" + usuario + "&correoUsuario=" + correo);
         assertTrue(backEnd("/api/tubus/registro_usuario/confirmacion_correo/?codUsuario=1&codConfirmacion=" + ReplacementServer.lastCode(correo)).contains("\"codResultado\":1"));
     }

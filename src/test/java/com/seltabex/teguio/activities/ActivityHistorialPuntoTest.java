@@ -8,16 +8,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import replacement.ReplacementServer;
 
 /** J35: the points history and its total. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +25,7 @@ public class ActivityHistorialPuntoTest {
         ActivityController<ActivityPrincipal> app = startToMain();
         login("rosa", "secreta3");
         // A friend signs up with Rosa's code: one more movement for her.
-        String url = "https://localhost:" + ReplacementServer.PUERTO_HTTPS + "/api/RegistrarUsuario?usuario=amigo&clave=x&codigoInvitacion=ROSA1";
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertTrue(r.body().string().contains("Registro exitoso"));
-        }
+        assertTrue(backEnd("/api/RegistrarUsuario?usuario=amigo&clave=x&codigoInvitacion=ROSA1").contains("Registro exitoso"));
         tab(app.get(), 3);
         idle(1);
         app.get().findViewById(R.id.tvPuntos).performClick();

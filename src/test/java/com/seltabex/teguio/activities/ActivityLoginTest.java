@@ -10,7 +10,6 @@ import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.dao.UsuarioSesionDAO;
 import com.seltabex.teguio.entities.UsuarioSesion;
-import com.seltabex.teguio.utils.CryptoUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,7 @@ public class ActivityLoginTest {
 
     /** Another device already created this account on the back-end. */
     private static void cuentaEnServidor(String usuario, String clave) throws Exception {
-        assertTrue(backEnd("/api/RegistrarUsuario?usuario=" + usuario + "&clave=" + new CryptoUtils().sha1(clave)).contains("\"CodResultado\":1"));
+        assertTrue(registro(usuario, clave).contains("\"CodResultado\":1"));
     }
 
     private static UsuarioSesion sesion(Activity a) {

@@ -9,18 +9,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Ajustes entries that need a session. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentTabAjustesDinamicoTest {
-    @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
+    @Rule public AppTestSupport.Principal app = new AppTestSupport.Principal();
 
     @Test
-    public void sinSesionSoloAvisa() throws Exception {
-        ActivityController<ActivityPrincipal> principal = startToMain();
-        ActivityPrincipal a = principal.get();
+    public void sinSesionSoloAvisa() {
+        ActivityPrincipal a = app.get();
         for (String entrada : new String[]{"Líneas Frecuentes", "Notificación", "Sticker", "Comentario", "Canjes"}) {
             ShadowToast.reset();
             ajuste(a, entrada);

@@ -18,18 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J27: "Acerca de" and the terms dialog of the register screen load their pages (JavaScript on) behind a loading dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentAcercaDeTest {
-    @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
+    @Rule public AppTestSupport.Principal app = new AppTestSupport.Principal();
 
     @Test
-    public void cargaLasPaginas() throws Exception {
-        ActivityController<ActivityPrincipal> principal = startToMain();
-        ActivityPrincipal a = principal.get();
+    public void cargaLasPaginas() {
+        ActivityPrincipal a = app.get();
         ajuste(a, "Acerca de");
         WebView wv = a.findViewById(R.id.wvPagina);
         assertEquals("http://app.example/terminosycondiciones", shadowOf(wv).getLastLoadedUrl());

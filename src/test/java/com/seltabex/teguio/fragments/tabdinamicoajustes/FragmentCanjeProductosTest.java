@@ -14,19 +14,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J29: the prizes the back-end lists ("Canjes"); "Canjear" names the product. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentCanjeProductosTest {
-    @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
+    @Rule public AppTestSupport.Principal app = new AppTestSupport.Principal("ana01", "clave123");
 
     @Test
-    public void muestraLosProductos() throws Exception {
-        ActivityController<ActivityPrincipal> principal = startToMain();
-        ActivityPrincipal a = principal.get();
-        login("ana01", "clave123");
+    public void muestraLosProductos() {
+        ActivityPrincipal a = app.get();
         ajuste(a, "Canjes");
         RecyclerView rv = a.findViewById(R.id.rvProductos);
         assertTrue(waitFor(() -> rv.getAdapter() != null));

@@ -28,7 +28,6 @@ import com.seltabex.teguio.dao.NotificacionDAO;
 import com.seltabex.teguio.datacontractenum.NotificacionDataContract;
 import com.seltabex.teguio.entities.Notificacion;
 import com.seltabex.teguio.dao.UsuarioSesionDAO;
-import com.seltabex.teguio.utils.CryptoUtils;
 import com.seltabex.teguio.utils.Utils;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +51,7 @@ public class FragmentUsuarioLogueadoTest {
 
     /** Another device created "elena88" (code 1); with datos, also her profile and a confirmed e-mail. */
     private static void cuentaEnServidor(boolean datos) throws Exception {
-        backEnd("/api/RegistrarUsuario?usuario=elena88&clave=" + new CryptoUtils().sha1("clave1"));
+        registro("elena88", "clave1");
         if (!datos) return;
         backEnd("/teguioservicios/api/ActualizarDatosUsuario?codUsuario=1&nombre=Elena&apellido=Torres&apodo=elena88"
                 + "&direccion=Av.%20Brasil%20455&fechaNacimiento=14/03/1990&email=&telefono=987654321");

@@ -11,14 +11,12 @@ import com.google.android.gms.maps.model.LatLng;
 import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.activities.ActivityPrincipal;
-import com.seltabex.teguio.controlador.CoordenadaSingleton;
 import com.seltabex.teguio.entities.EventoJoinnus;
 import com.seltabex.teguio.enums.EFRAGMENTEVENTO;
 import com.seltabex.teguio.fragments.FragmentTabEventoDinamico;
 import com.seltabex.teguio.fragments.FragmentTabMapaDinamico;
 import com.seltabex.teguio.googleapi.MyMapViewEventoVerPuntos;
 import java.util.ArrayList;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,22 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 public class FragmentEventoDetalleTipoCompuestoTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
 
-    @Before
-    public void nuevoProceso() {
-        // A new process: the list's filters live only in memory.
-        FragmentEvento.FILTRO_CATEGORIA = 0;
-        FragmentEvento.FILTRO_TIEMPO = 1;
-    }
-
     @Test
     public void showsVenuesOnMapAndRoutesToOne() throws Exception {
-        ActivityPrincipal principal = startToMain().get();
-        gpsFix(-12.0590, -77.0355);
-        assertTrue(waitFor(() -> CoordenadaSingleton.getInstance().getLatitud() == -12.0590));
-        tab(principal, 2);
-        principal.findViewById(R.id.tvFiltroMes).performClick();
+        ActivityPrincipal principal = FragmentEventoTest.eventosDelMes();
         ListView lista = principal.findViewById(R.id.lvEventos);
-        assertTrue(waitFor(() -> lista.getAdapter() != null && lista.getAdapter().getCount() == 5));
         // Two venues: Parque Kennedy and Parque de la Reserva, as the server listed them.
         ArrayList<EventoJoinnus> sedes = new ArrayList<>();
         sedes.add((EventoJoinnus) lista.getAdapter().getItem(0));

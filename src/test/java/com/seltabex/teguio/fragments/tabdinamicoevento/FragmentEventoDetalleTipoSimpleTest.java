@@ -15,9 +15,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.activities.ActivityPrincipal;
-import com.seltabex.teguio.controlador.CoordenadaSingleton;
 import com.seltabex.teguio.fragments.FragmentTabMapaDinamico;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,23 +29,10 @@ public class FragmentEventoDetalleTipoSimpleTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
     private ActivityPrincipal principal;
 
-    @Before
-    public void nuevoProceso() {
-        // A new process: the list's filters live only in memory.
-        FragmentEvento.FILTRO_CATEGORIA = 0;
-        FragmentEvento.FILTRO_TIEMPO = 1;
-    }
-
     /** Opens the Eventos tab on "Mes" and taps the event with that title. */
     private FragmentEventoDetalleTipoSimple abrir(String titulo) throws Exception {
-        principal = startToMain().get();
-        // The user stands at Plaza Grau, a stop of route 202.
-        gpsFix(-12.0590, -77.0355);
-        assertTrue(waitFor(() -> CoordenadaSingleton.getInstance().getLatitud() == -12.0590));
-        tab(principal, 2);
-        principal.findViewById(R.id.tvFiltroMes).performClick();
+        principal = FragmentEventoTest.eventosDelMes();
         ListView lista = principal.findViewById(R.id.lvEventos);
-        assertTrue(waitFor(() -> lista.getAdapter() != null && lista.getAdapter().getCount() == 5));
         for (int i = 0; i < 5; i++) {
             ViewGroup fila = (ViewGroup) lista.getAdapter().getView(i, null, lista);
             if (((TextView) fila.findViewById(R.id.tvTituloEvento)).getText().toString().equals(titulo)) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.activities.ActivityPrincipal;
-import org.junit.Before;
+import com.seltabex.teguio.controlador.CoordenadaSingleton;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +23,23 @@ public class FragmentEventoTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
     private ActivityPrincipal principal;
 
-    @Before
-    public void nuevoProceso() {
-        // A new process: the list's filters live only in memory.
+    /** The start of a new process (the list's filters live only in memory). */
+    static ActivityPrincipal inicio() throws Exception {
         FragmentEvento.FILTRO_CATEGORIA = 0;
         FragmentEvento.FILTRO_TIEMPO = 1;
+        return startToMain().get();
+    }
+
+    /** After the start, the user, standing at Plaza Grau (a stop of route 202), opens the Eventos tab on "Mes": five events. */
+    static ActivityPrincipal eventosDelMes() throws Exception {
+        ActivityPrincipal principal = inicio();
+        gpsFix(-12.0590, -77.0355);
+        assertTrue(waitFor(() -> CoordenadaSingleton.getInstance().getLatitud() == -12.0590));
+        tab(principal, 2);
+        principal.findViewById(R.id.tvFiltroMes).performClick();
+        ListView lista = principal.findViewById(R.id.lvEventos);
+        assertTrue(waitFor(() -> lista.getAdapter() != null && lista.getAdapter().getCount() == 5));
+        return principal;
     }
 
     private ListView lista() {
@@ -40,7 +52,7 @@ public class FragmentEventoTest {
 
     @Test
     public void browsesEventsByPeriodAndCategory() throws Exception {
-        principal = startToMain().get();
+        principal = inicio();
         tab(principal, 2);
         assertTrue(waitFor(() -> lista().getAdapter() != null));
         assertEquals(1, lista().getAdapter().getCount());
