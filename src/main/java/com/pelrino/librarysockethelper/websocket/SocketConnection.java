@@ -84,7 +84,7 @@ public class SocketConnection {
             public void onClose(int code, String reason) {
                 if (isTrackLog) WebSocketUtils.LOG(reason);
                 isAlive = false;
-                SocketConnection.onSocketHandler.onClose();
+                if (SocketConnection.onSocketHandler != null) SocketConnection.onSocketHandler.onClose();
             }
         });
     }
