@@ -89,8 +89,8 @@ public class DrawPolyline implements DirectionFinderTask.OnDirectionFinderCallba
 
     public float getFillWidth(){
 
-        // This returns the outer stroke line's width, not the fill line's.
-        return polylineCustom.getWidth();
+        // The outer stroke line is the fill line plus the border thickness on each side.
+        return polylineCustom.getWidth() - 2 * polylineCustom.getStrokeWidth();
     }
 
     public float getStrokeWidth()
