@@ -32,7 +32,6 @@ public class Polilinea implements DirectionFinderTask.OnDirectionFinderCallback 
 
     @Override
     public void onDirectionFinderSuccess(List<Route> routes) {
-        polylinePaths = new ArrayList<>();
         if (polylinePaths != null) {
             for (Polyline polyline : polylinePaths) {
                 polyline.remove();
@@ -51,6 +50,7 @@ public class Polilinea implements DirectionFinderTask.OnDirectionFinderCallback 
             }
             // Each route gets one map polyline.
             Polyline polyline = googleMap.addPolyline(polylineOptions);
+            polylinePaths.add(polyline);
 
             // The pattern is set after the line is added. Dot and 10 px gap, listed twice, repeat
             // the same as a single pair.
