@@ -46,6 +46,7 @@ public class ActivityConfirmacionCorreo extends AppCompatActivity {
     public static final int RESTABLECER_PASSWORD = 2;
     private String codConfirmacion = "";
     private boolean isPinError = false;
+    private CountDownTimer timerReenvio;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -166,7 +167,7 @@ public class ActivityConfirmacionCorreo extends AppCompatActivity {
 
     private void iniciarTimerParaReenvioDeCodigo(){
         try{
-            new CountDownTimer(30000, 1000) {
+            timerReenvio = new CountDownTimer(30000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     long value = millisUntilFinished / 1000;
                     String result = value + "";
@@ -183,6 +184,14 @@ public class ActivityConfirmacionCorreo extends AppCompatActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerReenvio != null) {
+            timerReenvio.cancel();
+        }
+        super.onDestroy();
     }
 
     private String validateCodigoConfirmacion() {
