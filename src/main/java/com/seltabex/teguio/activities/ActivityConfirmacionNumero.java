@@ -33,6 +33,7 @@ public class ActivityConfirmacionNumero extends AppCompatActivity {
     EditText etCodigoConfirmacion;
     private boolean isReenvioActivado = false;
     private String numeroTelefono ="";
+    private CountDownTimer countDownTimer;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,7 +48,7 @@ public class ActivityConfirmacionNumero extends AppCompatActivity {
     }
 
     private void iniciarTimerParaReenvioDeCodigo() {
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 long value = millisUntilFinished / 1000;
@@ -73,6 +74,8 @@ public class ActivityConfirmacionNumero extends AppCompatActivity {
                         new Utils().toast(mensaje,this);
                     });
                     enviarNumeroTask.execute();
+                    isReenvioActivado = false;
+                    iniciarTimerParaReenvioDeCodigo();
                 }
                 break;
             case R.id.btEnviarCodigoConfirmacion:
@@ -109,5 +112,8 @@ public class ActivityConfirmacionNumero extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }
