@@ -117,6 +117,7 @@ public class ActivityEventoDetalle extends BaseActivity implements AppBarLayout.
                 setColorVista(false, true);
                 break;
             case R.id.ivCompartir:
+                if (evento == null) break;
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "\u00a1Mira este evento " + evento.getTituloEvento() + "!" );
@@ -179,7 +180,7 @@ public class ActivityEventoDetalle extends BaseActivity implements AppBarLayout.
 
             // Coordinates are strings. If either is empty, camera and marker are skipped.
             // Non-numeric text makes parseDouble throw NumberFormatException.
-            if( !evento.getLat().isEmpty() && !evento.getLng().isEmpty() ) {
+            if( evento != null && !evento.getLat().isEmpty() && !evento.getLng().isEmpty() ) {
                 LatLng pos = new LatLng(Double.parseDouble(evento.getLat()),Double.parseDouble(evento.getLng()));
                 mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(pos, 16));
                 mPositionMarker = mMap.addMarker(new MarkerOptions().flat(false).title(evento.getTituloEvento()).position(pos));
