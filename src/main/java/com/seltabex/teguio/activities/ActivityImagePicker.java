@@ -91,8 +91,11 @@ public class ActivityImagePicker extends AppCompatActivity {
                 bitmap = recortar(bitmap, getIntent().getIntExtra(INTENT_ASPECT_RATIO_X, 1), getIntent().getIntExtra(INTENT_ASPECT_RATIO_Y, 1));
             File file = new File(getCacheDir(), "imagen_picker.jpg");
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            } finally {
+                fos.close();
+            }
             Intent intent = new Intent();
             intent.putExtra(INTENT_PATH, Uri.fromFile(file));
             setResult(Activity.RESULT_OK, intent);
