@@ -25,7 +25,7 @@ import java.util.Collections;
 public class ActivityListaParaderos extends AppCompatActivity {
 
     /**
-     * Static, so it always refers to the list view of the most recently created instance.
+     * Static, so it refers to the list view of the most recently created instance until that instance is destroyed.
      */
     public static RecyclerView rvParaderos;
     public static final String INTENT_PARADEROS = "PARADEROS";
@@ -73,6 +73,14 @@ public class ActivityListaParaderos extends AppCompatActivity {
     public void onClickCerrar()
     {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rvParaderos != null && rvParaderos == findViewById(R.id.rvParaderos)) {
+            rvParaderos = null;
+        }
+        super.onDestroy();
     }
 
 }
