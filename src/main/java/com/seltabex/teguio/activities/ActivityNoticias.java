@@ -41,7 +41,7 @@ public class ActivityNoticias extends AppCompatActivity {
                         wvNoticias.stopLoading();
                         wvNoticias.goBack();
                         Toast.makeText(ActivityNoticias.this, "Unknown Link, unable to handle", Toast.LENGTH_SHORT).show();
-                        return false;
+                        return true;
                     }
                     if(!finalUrl.startsWith("http") && !finalUrl.startsWith("https"))
                     {

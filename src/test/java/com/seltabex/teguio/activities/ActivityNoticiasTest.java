@@ -38,7 +38,7 @@ public class ActivityNoticiasTest {
     public void unknownLinkIsRefused() {
         ActivityNoticias noticias = Robolectric.buildActivity(ActivityNoticias.class).setup().get();
         WebView web = noticias.findViewById(R.id.wvNoticias);
-        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://covers.munben.com/acerca"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://covers.munben.com/acerca"));
         assertEquals("Unknown Link, unable to handle", ShadowToast.getTextOfLatestToast());
         assertEquals("http://covers.munben.com/?country=per", shadowOf(web).getLastLoadedUrl());
     }
