@@ -147,6 +147,10 @@ public class ActivityPrincipal extends BaseActivity implements BottomBarLayout.O
 
         AdapterPagerNavigation.destroyInstances();
 
+        if (dialogDeActualizacion != null && dialogDeActualizacion.isShowing()) {
+            dialogDeActualizacion.dismiss();
+        }
+
         EventBus eventBus = EventBus.getDefault();
 
         eventBus.unregister(this);
