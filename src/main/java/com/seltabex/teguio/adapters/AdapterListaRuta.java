@@ -69,13 +69,14 @@ public class AdapterListaRuta extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         View item = convertView;
         // Any failure while binding, such as a missing stop distance, a non-numeric value or a
-        // null name, is only printed. The row is still returned, possibly only partly refreshed
-        // from its previous use.
+        // null name, is only printed. The row is still returned, but hidden so no partly
+        // refreshed content or old click target from its previous use is shown.
         try{
 
             if (item == null){
                 item = LayoutInflater.from(context).inflate(R.layout.item_fragment_adapter_lista_rutas,viewGroup,false);
             }
+            item.setVisibility(View.VISIBLE);
 
             Ruta ruta = getItem(position);
 
@@ -115,6 +116,7 @@ public class AdapterListaRuta extends BaseAdapter {
 
         }catch (Exception ex){
             ex.printStackTrace();
+            if (item != null) item.setVisibility(View.INVISIBLE);
         }
 
         return item;
@@ -154,9 +156,9 @@ public class AdapterListaRuta extends BaseAdapter {
             // Keeps every shown stop at 1 KM or more.
             if(idDistanciaEscala == 0) idDistanciaEscala = 1;
 
-            // The weight is in tenths of the whole trip, using integer division. A 3 km stop on a
-            // 12 km trip gives 3*10/12 = 2.
-            int peso = idDistanciaEscala * 10 / idDistanciaRecorrido;
+            // The weight is in tenths of the whole trip, kept fractional. A 3 km stop on a
+            // 12 km trip gives 3*10/12 = 2.5.
+            float peso = idDistanciaEscala * 10f / idDistanciaRecorrido;
             int codEmpresa = alHistorialBusqueda.get(i).getCodEmpresa();
             View view = convertItemRutaInView(layoutInflater, idDistanciaEscala, alHistorialBusqueda.get(i), codEmpresa);
 
