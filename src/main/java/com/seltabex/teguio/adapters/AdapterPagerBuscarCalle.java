@@ -65,7 +65,7 @@ public class AdapterPagerBuscarCalle extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return mTabTitles[position];
+        return position < mTabTitles.length ? mTabTitles[position] : null;
     }
 
     /**
