@@ -68,9 +68,10 @@ public class AdapterViajeUsuario extends BaseAdapter{
         tvParaderoFin.setText(String.valueOf(historialBusqueda.getDestinoNombreParadero()));
 
 
-        // The click listener is set only when the load callback runs, so a recycled row keeps its
-        // previous listener until then. A tap opens the photo dialog only if the load reported
+        // The click listener is set only when the load callback runs, so a recycled row has its
+        // previous listener cleared until then. A tap opens the photo dialog only if the load reported
         // success.
+        ivFotoUnidad.setOnClickListener(null);
         GlideUtils.setFotoUnidad(context,historialBusqueda.getFotoUrlImagen(),ivFotoUnidad,
                 new GlideUtils.OnCallback(){
             @Override
