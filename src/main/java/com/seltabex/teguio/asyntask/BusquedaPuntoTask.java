@@ -92,6 +92,8 @@ public class BusquedaPuntoTask extends AbstractAsyncTask {
                             } else {
                                 iBusquedaPunto.onPuntoResult(0, context.getString(R.string.error_algo_falla), usuarioSesion);
                             }
+                        } else {
+                            iBusquedaPunto.onPuntoResult(0, context.getString(R.string.error_algo_falla), usuarioSesion);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
