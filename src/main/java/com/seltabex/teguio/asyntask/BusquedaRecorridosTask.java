@@ -80,7 +80,7 @@ public class BusquedaRecorridosTask extends AbstractAsyncTask {
                                                     if (new RecorridoDAO(context).insertarRecorrido(recorrido) < 1) {
                                                         listaRecorridoCallBack.onResult(0, recorridoRutaHTTP.desResultado, new ArrayList<Ruta>());
                                                         Utils.LOG_D("RecorridoDAO(context).insertarRecorrido(recorrido) < 1");
-                                                        break;
+                                                        return;
                                                     }
                                                 }
                                                 // The result list comes from the local database, not
@@ -95,10 +95,12 @@ public class BusquedaRecorridosTask extends AbstractAsyncTask {
                                             }
                                         } else {
                                             Utils.LOG_D("BusquedaRecorridosTask(jsonRecorrido) is empty ");
+                                            listaRecorridoCallBack.onResult(0, context.getResources().getString(R.string.error_sintaxis), new ArrayList<Ruta>());
                                         }
                                     } catch (Exception ee) {
                                         ee.printStackTrace();
                                         Utils.LOG_E(this.getClass().getName() + " -> " + ee.getMessage());
+                                        listaRecorridoCallBack.onResult(0, context.getResources().getString(R.string.error_sintaxis), new ArrayList<Ruta>());
                                     }
                                 }
                             }).start();
