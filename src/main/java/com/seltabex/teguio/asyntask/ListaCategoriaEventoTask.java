@@ -83,10 +83,13 @@ public class ListaCategoriaEventoTask extends AsyncTask<String, Void, String> {
                             } else {
                                 categoriaEventoCallBack.onListaCategoriaEventos(0, desResultado, alCategoria);
                             }
+                        } else {
+                            categoriaEventoCallBack.onListaCategoriaEventos(0, "Falló la conexion al servidor", new ArrayList<CategoriaEvento>());
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        categoriaEventoCallBack.onListaCategoriaEventos(0, "Respuesta no válida del servidor", new ArrayList<CategoriaEvento>());
                     }
 
                 }
