@@ -300,7 +300,7 @@ public class DBHelper extends SQLiteOpenHelper  {
             // There is no WHERE clause, so every row of the session table gets FLAGENVIADO = 0
             // after the upgrade. The %d argument is the literal 0, giving "UPDATE <table> SET
             // <flag column> = 0".
-            String query=String.format(Locale.getDefault(),"UPDATE %s SET %s = %d",UsuarioSesionDataContract.TABLA.getValue(),UsuarioSesionDataContract.FLAGENVIADO.getValue(),0);
+            String query=String.format(Locale.US,"UPDATE %s SET %s = %d",UsuarioSesionDataContract.TABLA.getValue(),UsuarioSesionDataContract.FLAGENVIADO.getValue(),0);
             db.execSQL(query);
         }
 
@@ -323,18 +323,24 @@ public class DBHelper extends SQLiteOpenHelper  {
         Utils.LOG_D(dbFile.getName());
         // Throws FileNotFoundException if the database file does not exist yet.
         FileInputStream From = new FileInputStream(dbFile);
-        String to = Environment.getExternalStorageDirectory()+"/"+DIRBD+"/"+database+".db";
-        // FileOutputStream truncates an existing file, so each export replaces the previous copy.
-        OutputStream To = new FileOutputStream(to);
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of file, which ends the loop. A 3000-byte file is written in
-        // chunks of 1024, 1024 and 952 bytes.
-        while ((length = From.read(buffer)) > 0)
-            To.write(buffer, 0, length);
-        To.flush();
-        To.close();
-        From.close();
+        try {
+            String to = Environment.getExternalStorageDirectory()+"/"+DIRBD+"/"+database+".db";
+            // FileOutputStream truncates an existing file, so each export replaces the previous copy.
+            OutputStream To = new FileOutputStream(to);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of file, which ends the loop. A 3000-byte file is written in
+                // chunks of 1024, 1024 and 952 bytes.
+                while ((length = From.read(buffer)) > 0)
+                    To.write(buffer, 0, length);
+                To.flush();
+            } finally {
+                To.close();
+            }
+        } finally {
+            From.close();
+        }
 
     }
 }
