@@ -99,7 +99,7 @@ public class NotificacionDAO extends AbstractDAO<Notificacion> {
      * out of this list.
      */
     public ArrayList<Notificacion> getAlNotificacionPendiente() throws Exception {
-        String query = String.format(Locale.getDefault(), "WHERE %s = %d",
+        String query = String.format(Locale.US, "WHERE %s = %d",
                 NotificacionDataContract.FLAGENVIADO.getValue(), 0);
         return super.getAlEntidad(query, context);
     }
