@@ -128,7 +128,7 @@ public class RecorridoDAO extends AbstractDAO<Recorrido> {
         contentValues.put(LugarDestinoDataContract.LATITUD.getValue(), item.getLat());
         contentValues.put(LugarDestinoDataContract.LONGITUD.getValue(), item.getLng());
         return DBHelperSingleton.getDatabase(context).
-                update(TABLA, contentValues, LugarDestinoDataContract.CODTIPOLUGARDESTINO.getValue() + " = ?",
+                update(LugarDestinoDataContract.TABLA.getValue(), contentValues, LugarDestinoDataContract.CODTIPOLUGARDESTINO.getValue() + " = ?",
                         new String[]{String.valueOf(item.getCodTipoLugarDestino())});
     }
 
