@@ -212,6 +212,7 @@ public class RutaDAO extends AbstractDAO<Ruta> {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return cantidad;
     }
 }
