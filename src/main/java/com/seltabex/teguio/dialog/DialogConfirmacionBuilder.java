@@ -109,6 +109,8 @@ public class DialogConfirmacionBuilder extends Dialog {
         // A drawableId of 0 hides the image view.
         if(builderConstructor.drawableId == 0)
             ivImagenDialog.setVisibility(View.GONE);
+        else
+            ivImagenDialog.setImageResource(builderConstructor.drawableId);
     }
 
     /**
