@@ -383,6 +383,8 @@ public class FragmentTabAjustesDinamico extends Fragment implements OnAjusteSele
                 Comun.setVentanaActual(EVENTANA.FRAGMENTSTICKER.getInt());
             else if (fragmentComentario != null && TAG_FRAGMENT_TAB_AJUSTE.equals("FragmentComentario"))
                 Comun.setVentanaActual(EVENTANA.FRAGMENTCOMENTARIO.getInt());
+            else if (fragmentNotificacion != null && TAG_FRAGMENT_TAB_AJUSTE.equals("FragmentNotificacion"))
+                Comun.setVentanaActual(EVENTANA.FRAGMENTNOTIFICACION.getInt());
         }
     }
 
