@@ -108,7 +108,11 @@ public class FragmentTabDineroRecargaDinamico extends Fragment implements OnDine
             }
         });
         listFragment.add(fragmentDineroRecarga);
-        hideOthersFragment(fragmentDineroRecarga, true);
+        if (fragmentDineroRecargaLimapass != null)
+            listFragment.add(fragmentDineroRecargaLimapass);
+        if (fragmentDineroRecargaMetropolitano != null)
+            listFragment.add(fragmentDineroRecargaMetropolitano);
+        hideOthersFragment(fragmentDineroRecarga, !fragmentDineroRecarga.isAdded());
         Comun.setVentanaActual(EVENTANA.FRAGMENTDINERORECARGA.getInt());
     }
 
