@@ -95,12 +95,14 @@ public class FragmentTabEventoDinamico extends Fragment implements OnEventoSelec
 
     private void initView() {
         fragmentManager = getFragmentManager();
-        fragments = new ArrayList<>();
+        if (fragments == null)
+            fragments = new ArrayList<>();
 
         fragmentEvento = FragmentEvento.newInstance(this);
         // The list fragment is always the first child and the only one added at creation.
-        fragments.add(fragmentEvento);
-        hideOthersFragment(fragmentEvento, true);
+        if (!fragments.contains(fragmentEvento))
+            fragments.add(fragmentEvento);
+        hideOthersFragment(fragmentEvento, !fragmentEvento.isAdded());
 
         Comun.setVentanaActual(EVENTANA.FRAGMENTEVENTO.getInt());
     }
