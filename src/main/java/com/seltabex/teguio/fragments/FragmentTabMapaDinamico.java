@@ -114,10 +114,14 @@ public class FragmentTabMapaDinamico extends Fragment implements OnMapaSelectCal
         // Only the main map is created up front. The other children are created the first time
         // idFragmentTest needs them.
         fragmentManager = getFragmentManager();
-        fragments = new ArrayList<>();
+        if (fragments == null) {
+            fragments = new ArrayList<>();
+        }
         fragmentMapa = FragmentMapa.newInstance(this);
-        fragments.add(fragmentMapa);
-        hideOthersFragment(fragmentMapa, true);
+        if (!fragments.contains(fragmentMapa)) {
+            fragments.add(fragmentMapa);
+        }
+        hideOthersFragment(fragmentMapa, !fragmentMapa.isAdded());
         Comun.setVentanaActual(EVENTANA.FRAGMENTMAPA.getInt());
     }
 
@@ -145,7 +149,7 @@ public class FragmentTabMapaDinamico extends Fragment implements OnMapaSelectCal
             }
             transition.commit();
         } catch (Exception e) {
-            Log.e("APP", e.getMessage());
+            Log.e("APP", "Error en la transaccion de fragments", e);
         }
 
     }
