@@ -103,6 +103,7 @@ public class FragmentCanjeProductos extends BaseFragment {
             ListaCanjeProductosTask listaCanjeProductosTask = new ListaCanjeProductosTask(getContext(), 1, "315464", new ListaCanjeProductosTask.CanjeProductosCallBack() {
                 @Override
                 public void onListaCanjeProductos(int respuesta, String mensaje, ArrayList<CanjeProductos> canjeProductos) {
+                    if (getView() == null || getContext() == null || rvProductos == null) return;
 
                     //generando el adaptrer
                     adapterRecyclerViewCanjeProductos = new AdapterRecyclerViewCanjeProductos(getContext(), canjeProductos);
