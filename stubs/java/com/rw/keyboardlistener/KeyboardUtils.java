@@ -5,15 +5,20 @@ package com.rw.keyboardlistener;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewTreeObserver;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class KeyboardUtils {
     /** The keyboard counts as shown when it covers more than this height, in dp. */
     private static final int ALTURA_MINIMA_DP = 150;
+    private static final Map<SoftKeyboardToggleListener, Runnable> QUITAR = new HashMap<>();
 
     public static void addKeyboardToggleListener(Activity activity, SoftKeyboardToggleListener listener) {
         final View raiz = activity.findViewById(android.R.id.content).getRootView();
         final float densidad = raiz.getResources().getDisplayMetrics().density;
-        raiz.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver.OnGlobalLayoutListener medida = new ViewTreeObserver.OnGlobalLayoutListener() {
             private Boolean visible;
 
             @Override
@@ -26,7 +31,14 @@ public class KeyboardUtils {
                     listener.onToggleSoftKeyboard(ahora);
                 }
             }
-        });
+        };
+        raiz.getViewTreeObserver().addOnGlobalLayoutListener(medida);
+        QUITAR.put(listener, () -> raiz.getViewTreeObserver().removeOnGlobalLayoutListener(medida));
+    }
+
+    public static void removeKeyboardToggleListener(SoftKeyboardToggleListener listener) {
+        Runnable quitar = QUITAR.remove(listener);
+        if (quitar != null) quitar.run();
     }
 
     public interface SoftKeyboardToggleListener {

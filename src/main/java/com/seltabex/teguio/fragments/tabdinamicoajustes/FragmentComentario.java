@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.adapters.AdapterRecyclerViewComentario;
@@ -46,6 +47,8 @@ public class FragmentComentario extends BaseFragment implements SwipeRefreshLayo
     public static final String TAG = "FragmentComentario";
     private final int MAX_LENGTH = 10;
     private OnAjusteSelectCallBack onAjusteSelectCallBack;
+    private Unbinder unbinder;
+    private KeyboardUtils.SoftKeyboardToggleListener keyboardToggleListener;
     @BindView(R.id.etReporte)
     EditText etReporte;
     @BindView(R.id.rlDino)
@@ -100,7 +103,7 @@ public class FragmentComentario extends BaseFragment implements SwipeRefreshLayo
         View view = inflater.inflate(R.layout.fragment_comentario, container, false);
         // Binding must run before any of the view fields below are touched, or they are still
         // null.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         llCancelar.setVisibility(View.GONE);
         tvToolbarTexto.setText(AJUSTES.COMENTARIO.getString());
         initKeyBoardListener();
@@ -110,6 +113,17 @@ public class FragmentComentario extends BaseFragment implements SwipeRefreshLayo
         getListaComentarios();
         Utils.toShowSoftKeyboard(getActivity(), etReporte);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        KeyboardUtils.removeKeyboardToggleListener(keyboardToggleListener);
+        keyboardToggleListener = null;
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void initSwipeRefreshLayout() {
@@ -145,7 +159,7 @@ public class FragmentComentario extends BaseFragment implements SwipeRefreshLayo
 
     private void initKeyBoardListener() {
         try {
-            KeyboardUtils.addKeyboardToggleListener(getActivity(), new KeyboardUtils.SoftKeyboardToggleListener() {
+            keyboardToggleListener = new KeyboardUtils.SoftKeyboardToggleListener() {
                 @Override
                 public void onToggleSoftKeyboard(boolean isVisible) {
                     // rlDino is only shown while the keyboard is open
@@ -157,7 +171,8 @@ public class FragmentComentario extends BaseFragment implements SwipeRefreshLayo
                         rlDino.setVisibility(View.INVISIBLE);
                     }
                 }
-            });
+            };
+            KeyboardUtils.addKeyboardToggleListener(getActivity(), keyboardToggleListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,7 +207,7 @@ public class FragmentComentario extends BaseFragment implements SwipeRefreshLayo
                         // Code 1 clears the text and returns to the settings list. Any other code
                         // keeps the text, so it can be sent again.
                         if (codigo == 1) {
-                            etReporte.setText("");
+                            if (etReporte != null) etReporte.setText("");
                             new Utils().toast(descripcion, getActivity());
                             onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, "FragmentRango");
                             Utils.toHideSoftKeyboard(getActivity());
@@ -221,6 +236,7 @@ public class FragmentComentario extends BaseFragment implements SwipeRefreshLayo
             public void onListaComentario(int codigo, String descripcion, ArrayList<ComentarioAplicativo> alComentarios) {
                 // This runs for every outcome. It stops the placeholder and the pull-to-refresh
                 // spinner, so neither stays on after a failed load.
+                if (sflComentario == null) return;
                 sflComentario.setVisibility(View.GONE);
                 sflComentario.stopShimmerAnimation();
                 rvComentario.setVisibility(View.VISIBLE);
