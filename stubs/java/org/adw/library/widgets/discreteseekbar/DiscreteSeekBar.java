@@ -51,6 +51,10 @@ public class DiscreteSeekBar extends FrameLayout {
         seekBar.setProgress(value - min);
     }
 
+    public int getProgress() {
+        return seekBar.getProgress() + min;
+    }
+
     public void setOnProgressChangeListener(OnProgressChangeListener listener) {
         this.listener = listener;
     }

@@ -94,7 +94,7 @@ public class FragmentRango extends BaseFragment {
 
             // Holds the last value reported while dragging. onStopTrackingTouch saves exactly this
             // value, so a thumb left at 800 shows "800 m" and saves 800.
-            private int valorSeekBar = 0;
+            private int valorSeekBar = sbUnidadesMetros.getProgress();
             int progressChanged = 500;
 
             @Override

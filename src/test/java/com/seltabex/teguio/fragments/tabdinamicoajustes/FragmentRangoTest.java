@@ -62,6 +62,21 @@ public class FragmentRangoTest {
     }
 
     @Test
+    public void soltarElPulgarSinMoverloGuardaElMismoRango() throws Exception {
+        login("ana01", "clave123");
+        ajuste(app.get(), "Rango");
+        SeekBar barra = (SeekBar) ((ViewGroup) app.get().findViewById(R.id.sbUnidadesMetros)).getChildAt(0);
+        float x = barra.getPaddingLeft() - barra.getThumbOffset() + barra.getThumb().getBounds().exactCenterX(), y = barra.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        barra.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        barra.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        idle(1);
+        assertEquals("500 m", etiqueta());
+        assertEquals(500, SPF.getInstance(app.get()).getKeyRangoMetros());
+        assertEquals(500, new AjusteUsuarioDAO(app.get()).getAjusteUsuario().getNumRangoMetros());
+    }
+
+    @Test
     public void sinSesionVuelveAlRangoGuardado() {
         ajuste(app.get(), "Rango");
         arrastrar(1);
