@@ -295,7 +295,9 @@ public class FragmentRutaFrecuente extends BaseFragment {
 
 			DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rvConfigTrackUnidad.getContext(),
 					DividerItemDecoration.VERTICAL);
-			rvConfigTrackUnidad.addItemDecoration(dividerItemDecoration);
+			if (rvConfigTrackUnidad.getItemDecorationCount() == 0) {
+				rvConfigTrackUnidad.addItemDecoration(dividerItemDecoration);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
