@@ -77,14 +77,16 @@ public class FragmentSticker extends BaseFragment{
     }
 
     /**
-     * The callback is set only in newInstance, so a fragment built any other way has a null
-     * callback when back is pressed.
+     * The callback is set only in newInstance, so back does nothing in a fragment built any other
+     * way, such as one that Android restores.
      */
     @OnClick({R.id.llAtras})
     public void onClick(View view){
         switch (view.getId()){
             case R.id.llAtras:
-                onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, "FragmentListaConfiguracion");
+                if (onAjusteSelectCallBack != null) {
+                    onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, "FragmentListaConfiguracion");
+                }
                 break;
         }
 
