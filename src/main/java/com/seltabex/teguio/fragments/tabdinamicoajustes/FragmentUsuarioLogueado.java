@@ -445,6 +445,7 @@ public class FragmentUsuarioLogueado extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new Utils().toast("Algo salió mal :(", getContext());
                 }
 
 
