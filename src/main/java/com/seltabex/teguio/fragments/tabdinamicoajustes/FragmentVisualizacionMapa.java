@@ -167,12 +167,14 @@ public class FragmentVisualizacionMapa extends BaseFragment {
     }
 
     /**
-     * Goes back to the configuration list through the callback set by newInstance. That callback
-     * must be non-null.
+     * Goes back to the configuration list through the callback set by newInstance. A fragment that
+     * Android restores has none, and there it does nothing.
      */
     @OnClick(R.id.llAtras)
     public void onClickAtras() {
-        onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, "FragmentListaConfiguracion");
+        if (onAjusteSelectCallBack != null) {
+            onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, "FragmentListaConfiguracion");
+        }
     }
 
     @Override
