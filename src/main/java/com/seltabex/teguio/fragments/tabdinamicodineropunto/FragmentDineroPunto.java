@@ -128,7 +128,7 @@ public class FragmentDineroPunto extends BaseFragment {
                 }
             }).execute();
 
-        } else {
+        } else if (tvPunto != null) {
             tvPunto.setText("0");
         }
     }
