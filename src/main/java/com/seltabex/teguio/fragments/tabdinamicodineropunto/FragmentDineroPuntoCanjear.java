@@ -63,6 +63,7 @@ public class FragmentDineroPuntoCanjear extends BaseFragment {
 
     @OnClick({R.id.llAtras})
     public void onClickAtras() {
+        if (onDineroPuntoSelectCallBack == null) return;
         onDineroPuntoSelectCallBack.idFragment(EFRAGMENTDINEROPUNTO.DINERO_PUNTO, FragmentDineroPuntoCanjear.TAG);
     }
 }
