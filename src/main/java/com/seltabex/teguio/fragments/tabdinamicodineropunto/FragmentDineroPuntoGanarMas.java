@@ -159,9 +159,11 @@ public class FragmentDineroPuntoGanarMas extends BaseFragment {
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.llAtras:
+                if (onDineroPuntoSelectCallBack == null) break;
                 onDineroPuntoSelectCallBack.idFragment(EFRAGMENTDINEROPUNTO.DINERO_PUNTO, FragmentDineroPuntoGanarMas.TAG);
                 break;
             case R.id.rlReferido:
+                if (onDineroPuntoSelectCallBack == null) break;
                 onDineroPuntoSelectCallBack.idFragment(EFRAGMENTDINEROPUNTO.DINERO_PUNTO_GANAR_MAS_REFERIDO, FragmentDineroPuntoGanarMas.TAG);
                 break;
             case R.id.rlCompartirApp:
@@ -265,9 +267,11 @@ public class FragmentDineroPuntoGanarMas extends BaseFragment {
                     long SEGUNDOS_DIFERENCIA = DateUtils.getSecondComparacionFechas(FECHA_INICIO_GP, FECHA_FIN_GP);
                     if (SEGUNDOS_DIFERENCIA>=10) {
                         new BusquedaHistorialPuntoEspecificoTask(getContext(), new UsuarioSesionDAO(getActivity()).getUltimaSesion().getCodUsuario(), new PuntoConceptoDAO(getActivity()).getComentarGooglePlay().getCodPuntoConcepto(), (codigo, mensaje, cantidad) -> {
+                            if (getActivity() == null) return;
                             if (codigo == 1) {
                                 if (cantidad < 1) {
                                     new RegistroPuntoTask(getContext(), new UsuarioSesionDAO(getActivity()).getUltimaSesion().getCodUsuario(), new PuntoConceptoDAO(getActivity()).getComentarGooglePlay().getCodPuntoConcepto(),(codigo2, mensaje2) -> {
+                                        if (getActivity() == null) return;
                                         if (codigo2 == 1) {
                                             rlComentarioGooglePlay.setVisibility(View.GONE);
                                             new Utils().toast(mensaje2, getActivity());
