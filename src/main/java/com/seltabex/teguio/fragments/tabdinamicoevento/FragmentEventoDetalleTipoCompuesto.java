@@ -317,6 +317,7 @@ public class FragmentEventoDetalleTipoCompuesto extends BaseFragment implements 
         // already be set.
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(alMarkerEvento.get(posicion).getPosition(), 16));
         alMarkerEvento.get(posicion).showInfoWindow();
+        mMarkerDestino = alMarkerEvento.get(posicion);
     }
 
     public void crearMarcador(String lat, String lng, String titulo, Evento evento){
@@ -370,6 +371,8 @@ public class FragmentEventoDetalleTipoCompuesto extends BaseFragment implements 
 
         // Markers are created only here, once googleMap is set, because crearMarcador skips
         // creation while the map is null.
+        alMarkerEvento.clear();
+        mMarkerDestino = null;
         crearMarcadores();
     }
 
@@ -387,6 +390,7 @@ public class FragmentEventoDetalleTipoCompuesto extends BaseFragment implements 
         // Markers without an Evento tag leave the header unchanged.
         if (marker.getTag() != null && marker.getTag() instanceof Evento) {
             Evento evento = (Evento) marker.getTag();
+            mMarkerDestino = marker;
 
             Glide.with(this)
                     .load(evento.getUrlImageEvento())
