@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.activities.ActivityPrincipal;
@@ -116,6 +117,7 @@ public class FragmentEventoDetalleTipoSimple extends BaseFragment implements App
 
     GoogleMap googleMap;
     Marker mMarkerDestino;
+    private Unbinder unbinder;
 
     /**
      * This never creates a second fragment while one exists. Each call replaces the callback used
@@ -139,13 +141,12 @@ public class FragmentEventoDetalleTipoSimple extends BaseFragment implements App
     }
 
     /**
-     * Once views are bound, the event must already be set. The body reads eventoJoinnus without a
-     * null check.
+     * Nothing is rendered until both the views are bound and the event is set.
      */
     public void actualizarVista() {
         // The view fields stay null until onCreateView binds them, and they are null again after
         // unbind. Returning here makes an early setEvento a store-only call.
-        if (ivEvento == null) {
+        if (ivEvento == null || eventoJoinnus == null) {
             return;
         }
         Glide.with(this)
@@ -160,12 +161,14 @@ public class FragmentEventoDetalleTipoSimple extends BaseFragment implements App
         if (eventoJoinnus.getFuente().isEmpty()) {
             rlFuente.setVisibility(View.INVISIBLE);
         } else {
+            rlFuente.setVisibility(View.VISIBLE);
             tvFuente.setText(eventoJoinnus.getFuente());
         }
         // The literal text "null" counts as no reference, the same as an empty string.
         if (eventoJoinnus.getAddressRef().isEmpty() || eventoJoinnus.getAddressRef().equals("") || eventoJoinnus.getAddressRef().equals("null")) {
             tvDireccionReferencia.setVisibility(View.GONE);
         } else {
+            tvDireccionReferencia.setVisibility(View.VISIBLE);
             tvDireccionReferencia.setText(eventoJoinnus.getAddressRef());
         }
         tvDescripcion.setText(eventoJoinnus.getDescription());
@@ -189,12 +192,23 @@ public class FragmentEventoDetalleTipoSimple extends BaseFragment implements App
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        googleMap = null;
+        mMarkerDestino = null;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Utils.LOG_I("******* onCreateView ******** ");
         View view = inflater.inflate(R.layout.fragment_evento_detalle_tipo_simple, container, false);
         // Binding must come before any bound field is used below, and before the actualizarVista
         // call.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         collapsingToolbar.setTitle("");
         appbar.addOnOffsetChangedListener(this);
         ivAtras.setColorFilter(getResources().getColor(R.color.negro));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +33,11 @@ public class FragmentEventoDetalleTipoSimpleTest {
     /** Opens the Eventos tab on "Mes" and taps the event with that title. */
     private FragmentEventoDetalleTipoSimple abrir(String titulo) throws Exception {
         principal = FragmentEventoTest.eventosDelMes();
+        return tocar(titulo);
+    }
+
+    /** Taps the event with that title in the list on screen. */
+    private FragmentEventoDetalleTipoSimple tocar(String titulo) {
         ListView lista = principal.findViewById(R.id.lvEventos);
         for (int i = 0; i < 5; i++) {
             ViewGroup fila = (ViewGroup) lista.getAdapter().getView(i, null, lista);
@@ -77,5 +83,18 @@ public class FragmentEventoDetalleTipoSimpleTest {
         FragmentEventoDetalleTipoSimple detalle = abrir("La casa de Bernarda Alba");
         detalle.getView().findViewById(R.id.btIrDestinoEvento).performClick();
         assertTrue(waitFor(() -> "No encontramos ninguna ruta :(".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void theNextEventShowsItsReferenceAgain() throws Exception {
+        FragmentEventoDetalleTipoSimple detalle = abrir("La casa de Bernarda Alba");
+        TextView referencia = detalle.getView().findViewById(R.id.tvDireccionReferencia);
+        assertEquals(View.GONE, referencia.getVisibility()); // it has none
+        detalle.getView().findViewById(R.id.toolbar).performClick();
+        idle(1);
+        detalle = tocar("Concierto en el parque");
+        referencia = detalle.getView().findViewById(R.id.tvDireccionReferencia);
+        assertEquals(View.VISIBLE, referencia.getVisibility());
+        assertEquals("Frente a la iglesia", referencia.getText().toString());
     }
 }
