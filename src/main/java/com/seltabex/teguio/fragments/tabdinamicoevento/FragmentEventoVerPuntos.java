@@ -215,6 +215,9 @@ public class FragmentEventoVerPuntos  extends BaseFragment implements FragmentMa
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             new DialogAdvertencia(getActivity(), descripcion).show();
                         }
                     });
