@@ -203,6 +203,7 @@ public class FragmentBuscarCallePrueba extends BaseFragment
                     origenMarker.setLatString(CoordenadaSingleton.getInstance().getLatString());
                     origenMarker.setLngString(CoordenadaSingleton.getInstance().getLngString());
 
+                    FragmentMapa.ISMICROFONO = false;
                     onMapaSelectCallBack.getFragmentBuscarCalle(EFRAGMENTMAPA.MAPA_VIAJE, origenMarker, destinoMarker);
                 }
 
