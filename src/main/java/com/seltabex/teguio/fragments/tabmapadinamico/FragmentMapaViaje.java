@@ -196,14 +196,14 @@ public class FragmentMapaViaje extends BaseFragment {
                 break;
             case R.id.btIrApp:
                 try {
-                    // The directions URL uses the LatLng string form of both markers. If no app
+                    // The directions URL uses the "latitude,longitude" form of both markers. If no app
                     // can handle it, a query for the destination alone is opened instead.
-                    Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + origenMarker.getLatLng() +
-                            "&daddr=" + destinoMarker.getLatLng()));
+                    Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + origenMarker.getLatLng().latitude + "," + origenMarker.getLatLng().longitude +
+                            "&daddr=" + destinoMarker.getLatLng().latitude + "," + destinoMarker.getLatLng().longitude));
                     startActivity(mapIntent);
                 } catch (ActivityNotFoundException e) {
                     Intent nativeApp = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://maps.google.com/?q=" + destinoMarker.getLatLng()));
+                            Uri.parse("https://maps.google.com/?q=" + destinoMarker.getLatLng().latitude + "," + destinoMarker.getLatLng().longitude));
                     startActivity(nativeApp);
                 }
                 btIrAppGoogle.setVisibility(View.GONE);

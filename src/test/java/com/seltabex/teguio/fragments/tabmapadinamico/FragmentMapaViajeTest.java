@@ -77,8 +77,7 @@ public class FragmentMapaViajeTest {
         viaje.getView().findViewById(R.id.btIrApp).performClick();
         Intent app = shadowOf(principal.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, app.getAction());
-        assertTrue(app.getDataString(), app.getDataString().startsWith("http://maps.google.com/maps?saddr="));
-        assertTrue(app.getDataString(), app.getDataString().contains("-12.0464,-77.0428") && app.getDataString().contains("-12.0464,-77.0301"));
+        assertEquals("http://maps.google.com/maps?saddr=-12.0464,-77.0428&daddr=-12.0464,-77.0301", app.getDataString());
         idle(1);
 
         mapa.onMapLongClick(new LatLng(-12.0600, -77.0370)); // a long press moves the destination
