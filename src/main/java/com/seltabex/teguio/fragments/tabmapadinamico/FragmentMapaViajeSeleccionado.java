@@ -169,8 +169,8 @@ public class FragmentMapaViajeSeleccionado extends BaseFragment implements Usuar
     private void obtenerListaDeParaderos(Ruta rutaSelect) {
         HistorialBusquedaDAO historialBusquedaDAO = new HistorialBusquedaDAO(getActivity());
         ArrayList<HistorialBusqueda> alHistorial = historialBusquedaDAO.getAlEntidadJoinRecorridoByIdRuta(rutaSelect.getIdRuta());
-        // Decided by the first history entry only. An empty list is caught there and leaves the
-        // GPS flag as it was.
+        // Decided by the first history entry only. An empty list is caught there and clears the
+        // GPS flag.
         habilitarObtencionDeUbicacionDeUnidad(alHistorial);
         ListaParaderoTask listaParaderoTask = new ListaParaderoTask(getActivity(), new ListaParaderoDSO().getTramaListaParadero(alHistorial), (statusTask, result, alParadero) -> {
             // Status 1 replaces the list. Any other status keeps the empty list set in
@@ -256,7 +256,7 @@ public class FragmentMapaViajeSeleccionado extends BaseFragment implements Usuar
 
     /**
      * A null or empty list throws inside the try. The exception is caught, logged and toasted, and
-     * no flag is changed.
+     * the GPS flag is cleared.
      */
     private void habilitarObtencionDeUbicacionDeUnidad(ArrayList<HistorialBusqueda> alHistorialBusqueda) {
         try {
@@ -266,6 +266,7 @@ public class FragmentMapaViajeSeleccionado extends BaseFragment implements Usuar
                 Comun.setIsRutaSelectGps(false);
             }
         } catch (Exception e) {
+            Comun.setIsRutaSelectGps(false);
             Utils.LOG_I("" + alHistorialBusqueda);
             new Utils().toast(e.getMessage(), getActivity());
             e.printStackTrace();
@@ -318,9 +319,11 @@ public class FragmentMapaViajeSeleccionado extends BaseFragment implements Usuar
     public void onStart() {
         super.onStart();
         myMapViewViajeSeleccionado.onStart();
-        // Needs the callback set through newInstance before the fragment starts. Each start
-        // reports TAG for back-press handling.
-        onMapaSelectCallBack.eFragmentBackPressed(TAG);
+        // Each start reports TAG for back-press handling when the callback was set through
+        // newInstance.
+        if (onMapaSelectCallBack != null) {
+            onMapaSelectCallBack.eFragmentBackPressed(TAG);
+        }
     }
 
     @Override
