@@ -125,8 +125,10 @@ public class FragmentRuta extends BaseFragment {
      * size.
      */
     public ArrayList<Ruta> alRutaConstruida=new ArrayList<>();
+    private int generacionBusqueda = 0;
     private void init()
     {
+        final int generacion = ++generacionBusqueda;
         alRutaConstruida.clear();
         ArrayList<Ruta> alRuta=alRutaGlobal;
         // Routes are ordered in background tasks, in groups of about a fifth of the list
@@ -157,6 +159,7 @@ public class FragmentRuta extends BaseFragment {
                     // Groups can come back in any order. Only the response that brings the total
                     // up to the input size publishes the result.
                     AsyncTaskTools.execute(new OrdernarListaRutaTask(getActivity(), alRutaFinal, response -> {
+                        if (generacion != generacionBusqueda) return;
                         alRutaConstruida.addAll(response);
                         Utils.LOG_I("response  "+alRutaConstruida.size()+"/"+alRuta.size());
                         if(alRutaConstruida.size()==alRuta.size())
@@ -195,6 +198,7 @@ public class FragmentRuta extends BaseFragment {
                         Utils.LOG_I("enviando  lista  FIN " + pos);
                         Utils.LOG_I("Errror ... ?execute asyntask " + pos+" size "+alRutaFinal.size());
                         AsyncTaskTools.execute(new OrdernarListaRutaTask(getActivity(), alRutaFinal, response -> {
+                            if (generacion != generacionBusqueda) return;
                             alRutaConstruida.addAll(response);
                             Utils.LOG_I("response  "+alRutaConstruida.size()+"/"+alRuta.size());
                             if(alRutaConstruida.size()==alRuta.size())
