@@ -81,6 +81,12 @@ public class FragmentListaRuta extends Fragment {
         return currView;
     }
 
+    @Override
+    public void onDestroyView() {
+        lvListaRuta = null;
+        super.onDestroyView();
+    }
+
     private void iniViews(View v, Context context) {
         try {
             lvListaRuta = v.findViewById(R.id.lvListaRuta);
