@@ -362,7 +362,7 @@ public class FragmentMapaRuta extends Fragment {
         // the first visible route is sent.
         if (rutaGenerada!=null&&rutaGenerada.getCodEmpresa()>0)
         onFragmentListaRutaCallback.onResult(rutaGenerada);
-        else
+        else if (alRutaConstruidaFilter!=null&&!alRutaConstruidaFilter.isEmpty())
             onFragmentListaRutaCallback.onResult(alRutaConstruidaFilter.get(0));
 
     }
@@ -446,6 +446,7 @@ public class FragmentMapaRuta extends Fragment {
 
     public void setListaOrdenadaRuta(ArrayList<Ruta> alRutaConstruida) {
         this.alRutaConstruida=alRutaConstruida;
+        this.rutaGenerada=null;
         // The new list is drawn right away by running the same rebuild as when the page becomes
         // visible.
         setMenuVisibility(true);
