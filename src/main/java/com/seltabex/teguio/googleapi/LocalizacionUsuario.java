@@ -123,9 +123,8 @@ public class LocalizacionUsuario extends LocationCallback
     {
         Utils.LOG_E("********* Fallo la conexion con google  -> intentando volver a conectarse *****************");
 
-        // connect() does nothing while already connecting or connected, so this only starts a
-        // fresh attempt from idle.
-        connect();
+        // No new attempt starts here: LocalizacionUsuarioT connects again on the worker's next
+        // cycle while the Google GPS setting is on.
     }
 
     /**
@@ -201,6 +200,7 @@ public class LocalizacionUsuario extends LocationCallback
         // Only an established connection is closed; a pending connect is left running.
         if(apiClient != null && apiClient.isConnected())
         {
+            LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates(this);
             apiClient.disconnect();
             Utils.LOG_I("******************************** Desconectado de los Servicios de Google  *************************************************");
         }

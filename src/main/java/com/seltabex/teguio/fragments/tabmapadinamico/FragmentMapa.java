@@ -338,8 +338,8 @@ public class FragmentMapa extends BaseFragment {
         super.onPause();
         myMapView.onPause();
         Utils.LOG_I(this.getClass().getName() + " -> onPause");
-        // Clears the GPS flag and disconnects location updates. onStart sets the flag and
-        // reconnects.
+        // Clears the GPS flag and disconnects location updates. onStart and onResume set the flag
+        // and reconnect.
         SPF.getInstance(getActivity()).guardarKeyHabilitarGpsGoogle(false);
         LocalizacionUsuario.getInstace(getActivity()).disconnect();
     }
@@ -361,6 +361,8 @@ public class FragmentMapa extends BaseFragment {
          // forward after super.
          myMapView.onResume();
         super.onResume();
+        SPF.getInstance(getActivity()).guardarKeyHabilitarGpsGoogle(true);
+        LocalizacionUsuario.getInstace(getActivity()).connect();
     }
 
     @Override
