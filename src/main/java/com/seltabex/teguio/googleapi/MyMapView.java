@@ -371,9 +371,10 @@ public class MyMapView extends MapView implements
     }
 
     public void clearMap() {
-        // Clears everything drawn on the map, but alMarkersGoogleMap and the polyline lists keep
-        // their entries.
+        // Clears everything drawn on the map and empties alMarkersGoogleMap, but the polyline
+        // lists keep their entries.
         googleMap.clear();
+        alMarkersGoogleMap.clear();
     }
 
     public void getMapStyle() {
@@ -560,8 +561,8 @@ public class MyMapView extends MapView implements
         // addIconMarker.
         marker.setIcon(BitmapDescriptorFactory.fromResource(addIconMarker(busMarker)));
         marker.setFlat(true);
-        // Bus markers start hidden. In this class animateMarkerInicioFin is what sets them
-        // visible, so markers updated only through toMoveAlBusMarkers keep this state.
+        // Bus markers start hidden. In this class animateMarkerInicioFin and animMarkerSinRemover
+        // set them visible on their next update.
         marker.setVisible(false); // PARA QUE SE ANIME BIEN
         marker.setSnippet(ETIPOSIW.INFO_UNIDAD_TRACK.getString());
         alMarkersGoogleMap.add(marker);
@@ -673,10 +674,13 @@ public class MyMapView extends MapView implements
         busMarkerNew.setNumAsientos(value.getNumAsientos());
         busMarkerNew.setNomConductor(value.getNomConductor());
         busMarkerNew.setNomRecorrido(value.getNomRecorrido());
+        busMarkerNew.setAliasEmpresa(value.getAliasEmpresa());
+        busMarkerNew.setLado(value.getLado());
         // The tag is replaced by a fresh copy of the new data while busComparate still holds the
         // old position for the distance and the start point. Only the fields copied above reach
         // the bottom sheet on a later click.
         marker.setTag(busMarkerNew);
+        marker.setVisible(true);
 
 
         double distancia = GEOUtils.distanceToInMeters(
@@ -824,7 +828,7 @@ public class MyMapView extends MapView implements
 
     @Override
     public void onCameraMoveStarted(int i) {
-        if (llIconoUbicacion != null) {
+        if (llIconoUbicacion != null && i != GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION) {
             this.llIconoUbicacion.setVisibility(View.VISIBLE);
         }
 
@@ -1010,12 +1014,13 @@ public class MyMapView extends MapView implements
     }
 
     /**
-     * Skips when the map is not ready yet. As with clearMap, the tracking lists keep their
-     * entries.
+     * Skips when the map is not ready yet. As with clearMap, the marker list is emptied and the
+     * polyline lists keep their entries.
      */
     public void clearAllMarkersAndPolylines() {
         if (googleMap != null) {
             googleMap.clear();
+            alMarkersGoogleMap.clear();
         }
     }
 
