@@ -244,7 +244,7 @@ public class MyMapViewDinero extends MapView implements OnMapReadyCallback , Goo
         int offsetX = (int) getResources().getDimension(R.dimen.marker_offset_x);
         int offsetY = (int) getResources().getDimension(R.dimen.marker_offset_y);
 
-        return new InfoWindow.MarkerSpecification(offsetX, 45);
+        return new InfoWindow.MarkerSpecification(offsetX, offsetY);
     }
 
     private InfoWindow.MarkerSpecification getMarkerSpecificationMarkerDestinoDragable()
