@@ -193,6 +193,7 @@ public class MyMapViewMapaRuta extends MapView implements OnMapReadyCallback, Go
             public void run() {
                 GlideUtils.getFotoUsuariov2(context, new UsuarioSesionDAO(context).getUltimaSesionActiva().getUrlFotoPerfil(),
                         bitmap -> {
+                    clearAllOrigenMarker();
                     // An anchor of (.5, 1) puts the bottom centre of the photo icon on the
                     // position. zIndex 4 draws it above markers left at the default 0.
                     Marker marker = googleMap.addMarker(new MarkerOptions().position(origenMarker.getLatLng())
