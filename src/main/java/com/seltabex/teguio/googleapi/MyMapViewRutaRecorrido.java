@@ -42,6 +42,8 @@ public class MyMapViewRutaRecorrido extends MapView implements OnMapReadyCallbac
     private final float POLYLINE_STROKE_WIDTH_IN_PIXELS = 2f;
     private ArrayList<DrawPolyline> alDrawPolyline = new ArrayList<>();
     private ClusterManager<ParaderoMarker> mClusterManager;
+    private ArrayList<ParaderoMarker> alParaderosPendientes = null;
+    private List<LatLng> alLatlngsPendientes = null;
 
     public MyMapViewRutaRecorrido(Context context) {
         super(context);
@@ -95,6 +97,16 @@ public class MyMapViewRutaRecorrido extends MapView implements OnMapReadyCallbac
         MapaUtils.getMapStyle(context, googleMap); //MapStyle
         addPolylineMarcaAgua(MapaUtils.getAlPolylineLogoPeru());//MostrarMarcaDeAgua
         MapaUtils.configMinZoomMap(googleMap);
+        if (alLatlngsPendientes != null) {
+            List<LatLng> pendientes = alLatlngsPendientes;
+            alLatlngsPendientes = null;
+            drawPolilineaRecorrido(pendientes);
+        }
+        if (alParaderosPendientes != null) {
+            ArrayList<ParaderoMarker> pendientes = alParaderosPendientes;
+            alParaderosPendientes = null;
+            addAllMarkerParadero(pendientes);
+        }
     }
 
     /**
@@ -144,6 +156,10 @@ public class MyMapViewRutaRecorrido extends MapView implements OnMapReadyCallbac
      * is added.
      */
     public void addAllMarkerParadero(ArrayList<ParaderoMarker> alParaderos) {
+        if (googleMap == null) {
+            alParaderosPendientes = alParaderos;
+            return;
+        }
         try {
 
             if (mClusterManager != null)
@@ -172,6 +188,10 @@ public class MyMapViewRutaRecorrido extends MapView implements OnMapReadyCallbac
     public void drawPolilineaRecorrido(List<LatLng> alLatlngs) {
         // Clearing removes every overlay on the map, including the watermark polylines and
         // clustered stop markers, so only this route remains.
+        if (googleMap == null) {
+            alLatlngsPendientes = alLatlngs;
+            return;
+        }
         clearMap();
         int fillColor = ContextCompat.getColor(context,
                 R.color.polylineFillColor);//Relleno
@@ -184,7 +204,7 @@ public class MyMapViewRutaRecorrido extends MapView implements OnMapReadyCallbac
     }
 
     public void clearMap() {
-        googleMap.clear();
+        if (googleMap != null) googleMap.clear();
     }
 
     /**
