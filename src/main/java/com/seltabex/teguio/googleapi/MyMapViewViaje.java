@@ -181,6 +181,8 @@ public class MyMapViewViaje extends MapView implements OnMapReadyCallback,
             dialogSalirDeAqui.show();
         }else if (marker.getSnippet().equals(ETIPOSIW.INFO_DESTINO.getString())) {
             new Utils().toast("INFO_DESTINO", context);
+        }else if (marker.getTag() instanceof InfoWindow) {
+            infoWindowManager.toggle((InfoWindow) marker.getTag(), true);
         }
         return true;
     }
@@ -336,6 +338,7 @@ public class MyMapViewViaje extends MapView implements OnMapReadyCallback,
 
     public void clearMap() {
         googleMap.clear();
+        alMarkersGoogleMap.clear();
     }
 
     public void getMapStyle() {
@@ -360,7 +363,7 @@ public class MyMapViewViaje extends MapView implements OnMapReadyCallback,
         int offsetX = (int) getResources().getDimension(R.dimen.marker_offset_x);
         int offsetY = (int) getResources().getDimension(R.dimen.marker_offset_y);
 
-        return new InfoWindow.MarkerSpecification(offsetX, 45);
+        return new InfoWindow.MarkerSpecification(offsetX, offsetY);
     }
 
     private InfoWindow.MarkerSpecification getMarkerSpecificationMarkerDestinoDragable() {
@@ -388,14 +391,18 @@ public class MyMapViewViaje extends MapView implements OnMapReadyCallback,
      * callback. Right after this returns, getOrigenMarker may still see no origin. The address
      * lookup starts without waiting for the photo.
      */
+    private int idPeticionOrigen = 0;
     public void addMarkerOrigen(OrigenMarker origenMarker){
         clearAllOrigenMarker();
+        final int peticion = ++idPeticionOrigen;
         Comun.getBaseActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GlideUtils.getFotoUsuariov2(context,
                         new UsuarioSesionDAO(context).getUltimaSesionActiva().getUrlFotoPerfil()
                         , (Bitmap bitmap) -> {
+                    if (peticion != idPeticionOrigen) return;
+                    clearAllOrigenMarker();
                     // The anchor (.5, 1) puts the bottom centre of the icon on the point. zIndex 4
                     // draws it above markers that keep the default z-index of 0.
                     Marker marker1 = googleMap.addMarker(new MarkerOptions().position(
@@ -452,6 +459,7 @@ public class MyMapViewViaje extends MapView implements OnMapReadyCallback,
     public void clearAllMarkersAndPolylines(){
         if (googleMap != null)
             googleMap.clear();
+        alMarkersGoogleMap.clear();
     }
     public void clearAllOrigenMarker() {
         clearAllMarkersBySnippet(ETIPOSIW.INFO_ORIGEN);
