@@ -215,6 +215,7 @@ public class MyMapViewViajeSeleccionado extends MapView implements OnMapReadyCal
                                 // The marker is added only after both images arrive. Until then no
                                 // marker with this snippet is in the list, so any call made in the
                                 // meantime also reaches onMarkerNoEncontrado.
+                                clearAllViajeTrackUsuarioUnidad();
                                 Marker markerAddViajeTrackUsuario = googleMap.addMarker(new MarkerOptions()
                                         .position(viajeTrackUsuario.getLatLng())
                                         .anchor(0.5f, 1.0f)
@@ -517,7 +518,6 @@ public class MyMapViewViajeSeleccionado extends MapView implements OnMapReadyCal
         markerV2.setVisible(false);
         markerV2.setSnippet(ETIPOSIW.INFO_UNIDAD_TRACK.getString());
         alMarkersGoogleMap.add(markerV2);
-        lastPositionUser = marker.getLatLng();
     }
 
     private void setDestinoMarker(DestinoMarker destinoMarker) {
@@ -687,6 +687,8 @@ public class MyMapViewViajeSeleccionado extends MapView implements OnMapReadyCal
 
     public void clearMap() {
         googleMap.clear();
+        alMarkersGoogleMap.clear();
+        sentidoMarker = null;
     }
 
     public void getMapStyle() {
@@ -711,7 +713,7 @@ public class MyMapViewViajeSeleccionado extends MapView implements OnMapReadyCal
     private InfoWindow.MarkerSpecification getMarkerSpecificationDefault() {
         int offsetX = (int) getResources().getDimension(R.dimen.marker_offset_x);
         int offsetY = (int) getResources().getDimension(R.dimen.marker_offset_y);
-        return new InfoWindow.MarkerSpecification(offsetX, 45);
+        return new InfoWindow.MarkerSpecification(offsetX, offsetY);
     }
 
     private InfoWindow.MarkerSpecification getMarkerSpecificationMarkerDestinoDragable() {
@@ -741,6 +743,7 @@ public class MyMapViewViajeSeleccionado extends MapView implements OnMapReadyCal
             @Override
             public void run() {
                 GlideUtils.getFotoUsuariov2(context, new UsuarioSesionDAO(context).getUltimaSesionActiva().getUrlFotoPerfil(), bitmap -> {
+                    clearAllOrigenMarker();
                     Marker markerOrigen = googleMap.addMarker(new MarkerOptions().position(origenMarker.getLatLng()).anchor(0.5f, 1.0f).zIndex(4).flat(true)
                             .icon(ImageUtils.pintarIcoMarkerUser(bitmap)));
                     markerOrigen.setSnippet(ETIPOSIW.INFO_ORIGEN.getString());
@@ -817,12 +820,14 @@ public class MyMapViewViajeSeleccionado extends MapView implements OnMapReadyCal
 
     /**
      * clear() also removes the watermark lines and the sentidoMarker from the map. The
-     * sentidoMarker field and alMarkersGoogleMap keep their references.
+     * sentidoMarker field and alMarkersGoogleMap are reset as well.
      */
     public void clearAllMarkersAndPolylines() {
         if (googleMap != null) {
             googleMap.clear();
         }
+        alMarkersGoogleMap.clear();
+        sentidoMarker = null;
     }
 
     public void clearAllOrigenMarker() {
