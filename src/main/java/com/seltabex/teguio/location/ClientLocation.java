@@ -111,6 +111,7 @@ public class ClientLocation {
         if (Build.VERSION.SDK_INT >= 23) {
             if (this.builder.context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && this.builder.context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                requestingLocationUpdates = false;
                 return;
             }
         }
@@ -132,9 +133,9 @@ public class ClientLocation {
             return;
         }
         try {
-            // The listener is tied to the activity, so the Task API drops it when the activity
-            // stops. In that case onStopLocation is never called and the flag stays true.
-            fusedLocationProviderClient.removeLocationUpdates(locationCallback).addOnCompleteListener(this.builder.context, task -> {
+            // The listener is not tied to the activity, so it still runs if the activity stops
+            // before removal completes.
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback).addOnCompleteListener(task -> {
                 requestingLocationUpdates = false;
                 builder.iStopLocation.onStopLocation();
                 Utils.LOG_D("---------- clientLocation.stopLocationUpdates() -------------------");
