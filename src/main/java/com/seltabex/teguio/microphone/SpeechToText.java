@@ -33,7 +33,7 @@ public class SpeechToText {
     {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         // resolveActivity returns null when no installed app handles the intent, and starting it
         // then would throw. onError is reported instead.
         if(intent.resolveActivity(context.getPackageManager()) != null){
