@@ -137,6 +137,15 @@ public class NotificacionObserver implements IObserver {
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                             super.onLoadingFailed(imageUri, view, failReason);
                             Utils.LOG_D(failReason.toString());
+                            // Without the image the notification still shows, with no bitmap.
+                            NotificationBuilder.NOTIFICACION_ID = notificacion.getCodNotificacion();
+                            new NotificationBuilder.Builder()
+                                    .setContentTitle(notificacion.getTitleSmall())
+                                    .setContentText(notificacion.getContentSmall())
+                                    .setBigText(notificacion.getContentBig())
+                                    .setUrlWeb(notificacion.getUrlWeb())
+                                    .setTypeNotification(notificacion.getTipoNotificacion())
+                                    .create(context).showNotification();
                         }
                     });
                 }
