@@ -7,7 +7,7 @@ import com.seltabex.teguio.utils.Utils;
  * flag only pauses the work, and the loop keeps sleeping forever.
  */
 public abstract class BaseThread extends Thread implements ITrackerThread {
-    private boolean isWorking = false;
+    private volatile boolean isWorking = false;
     //Estas en MILISEGUNDOS
     private int DELAY = 6000;
 
