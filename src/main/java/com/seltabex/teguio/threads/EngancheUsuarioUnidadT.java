@@ -195,7 +195,7 @@ public class EngancheUsuarioUnidadT {
             int distanciaActualUsuarioParadero = (int) new Location(latLngUsuario, latLngParaderoInicial).distanceTo();
 
             // The first call only records a baseline. Later calls keep the target while the
-            // distance does not grow, and otherwise move the target to the next stop.
+            // distance does not grow, and otherwise look at the next stop.
             Utils.LOG_I("distanciaActualUsuarioParadero -> " + distanciaActualUsuarioParadero + "DISTANCIA_ANTERIOR_AL_PARADERO ->" + DISTANCIA_ANTERIOR_AL_PARADERO);
 
             /* la primera vez si garantizo que siempre estoy mas lejos del paradero entonces la DISTANCIA_ANTERIOR_AL_PARADERO sera siempre menor a la primera*/
@@ -214,13 +214,13 @@ public class EngancheUsuarioUnidadT {
 
                 /*SABEMOS QUE LA DISTANCIA DEL UBICACION NUEVA DEL USUARIO ES MAYOR A LA DISTANCIA = ESTA MAS LEJOS, EL USUARIO SE ESTA ALEJANDO DE SU PRESUNTO PARADERO*/
                 /*VOY OBTENER EL SIGUIENTE PARADERO*/
-                LatLng latLngParaderoSiguiente = alParadero.get(++NUMPARADEROOBJETIVO).getLatLng();
+                LatLng latLngParaderoSiguiente = alParadero.get(NUMPARADEROOBJETIVO + 1).getLatLng();
 
                 /*PARA TENER MAS CERTERZA DE QUE EL USUARIO ESTA CAMINAND0 HACIA EL SIGUIENTE PARADERO*/
                 if (DISTANCIA_AL_SIGUIENTE_PARADERO == 0) {
-                    // Every call that reaches this branch has already advanced the target index
-                    // above, including this one, which only records the distance to the next stop
-                    // and returns.
+                    // Every call that reaches this branch has only looked at the next stop above,
+                    // without advancing the target index. This one only records the distance to
+                    // the next stop and returns.
                     DISTANCIA_AL_SIGUIENTE_PARADERO = (int) new Location(latLngUsuario, latLngParaderoSiguiente).distanceTo();
 
                     Utils.LOG_I("DISTANCIA_AL_SIGUIENTE_PARADERO -> " + DISTANCIA_AL_SIGUIENTE_PARADERO);
@@ -234,8 +234,7 @@ public class EngancheUsuarioUnidadT {
                     if (distanciaActualUsuarioParadero > DISTANCIA_ANTERIOR_AL_PARADERO && distanciaActualUsuarioParadero < DISTANCIA_AL_SIGUIENTE_PARADERO) {
                         // The distance to the stop is compared with the distance to the next stop.
                         // For example, previous 6 m, current 8 m and next 50 m pass this test;
-                        // since 8 is at most 10, both distances reset and the target advances once
-                        // more.
+                        // since 8 is at most 10, both distances reset and the target advances.
                         Utils.LOG_I("Se esta alejando del paradero actual y se esta acercando al siguiente paradero");
                         /*validar si esta a 10 metros  del paradero osea puedo haberme detenido del paradero actual*/
                         if (distanciaActualUsuarioParadero <= DISTANCIA_MINIMA_CAMBIO_PARADERO) {
