@@ -292,8 +292,7 @@ public class DateUtils {
     public static String cambiarFormato(String fecha, EFORMATO ref) {
         try {
             String PATTERN = "";
-            // SS, MM_SS and HH_MM_SS have no case here, so PATTERN stays "" and the formatted
-            // result is "".
+            // SS, MM_SS and HH_MM_SS have no case here, so they take the enum's own pattern.
             switch (ref) {
                 case DDMMAA_HHMM: PATTERN = "dd/MM/yy HH:mm";break;
                 case DDMMAAAA_HHMMSS: PATTERN = "dd/MM/yyyy HH:mm:ss";break;
@@ -301,6 +300,7 @@ public class DateUtils {
                 case HH_MM: PATTERN = "HH:mm"; break;
                 case E: PATTERN = "E"; break;
                 case DD: PATTERN = "dd"; break;
+                default: PATTERN = ref.getString(); break;
             }
             SimpleDateFormat hasta = new SimpleDateFormat(PATTERN, Locale.getDefault());
 
