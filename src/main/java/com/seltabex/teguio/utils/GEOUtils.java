@@ -119,7 +119,7 @@ public class GEOUtils{
         String _return = "";
         try {
             float distanciaConvertida = distanciaRecorrido / (1000.0f);
-            int tiempoTotal =  (int) Float.parseFloat(String.valueOf(distanciaConvertida)) * (int)Float.parseFloat(tiempoPorKilometro);
+            int tiempoTotal =  (int) (Float.parseFloat(String.valueOf(distanciaConvertida)) * Float.parseFloat(tiempoPorKilometro));
             int horas = Integer.parseInt(String.valueOf(tiempoTotal)) / 60;
             int minutos = Integer.parseInt(String.valueOf(tiempoTotal)) % 60;
             String strMin  = (minutos < 10) ? "0" + minutos : String.valueOf(minutos);

@@ -128,7 +128,7 @@ public class BusquedaRutaTest {
         assertEquals("Jockey Plaza", texto(segunda, R.id.tvPDestino));
         assertEquals(2, ((ViewGroup) segunda.findViewById(R.id.llPadre)).getChildCount()); // one photo per bus
         assertEquals(View.VISIBLE, segunda.findViewById(R.id.tvTieneGps).getVisibility());
-        assertTrue(texto(segunda, R.id.tvTiempoDeLLegada).endsWith("min"));
+        assertEquals("23min", texto(segunda, R.id.tvTiempoDeLLegada)); // 8.36 km at 2.79 min per km
 
         tap(a, R.id.btVerMapa);
         tap(a, R.id.btVerLista);
