@@ -28,6 +28,14 @@ public class AnimationLine extends View {
     private int heightScreenReduced;
     private List<PointF> listOfPoints = new ArrayList<>();
     private int inte = 0;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private final Handler handler = new Handler();
+    private final Runnable restartRunnable = () -> {
+        inte = 0;
+        listOfPoints.clear();
+        invalidate();
+        divideLineIntoEqualParts();
+    };
 
     public AnimationLine(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,18 +58,41 @@ public class AnimationLine extends View {
 
         // y1 follows the list height after each layout. The new value only takes effect when the
         // next restart rebuilds the points.
-        ActivityListaParaderos.rvParaderos.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (layoutListener != null) {
+            ActivityListaParaderos.rvParaderos.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int heightGeneralList = ActivityListaParaderos.rvParaderos.getHeight();
                 y1 = heightGeneralList;
             }
-        });
+        };
+        ActivityListaParaderos.rvParaderos.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         divideLineIntoEqualParts();
 
         Log.d("line xy xy", x1 + " : " + y1 + " : " + x2 + " : " + y2);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (layoutListener != null && ActivityListaParaderos.rvParaderos != null) {
+            ActivityListaParaderos.rvParaderos.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            handler.removeCallbacks(restartRunnable);
+            handler.postDelayed(restartRunnable, 1500);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(restartRunnable);
+        if (layoutListener != null && ActivityListaParaderos.rvParaderos != null) {
+            ActivityListaParaderos.rvParaderos.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -98,14 +129,9 @@ public class AnimationLine extends View {
         }
 
         // LLAMAMOS NUEVAMENTE A LA ANIMACION, LUEGO DE UN CORTO LAPSO
-        Handler handler = new Handler();
         // Each rebuild posts the next restart, so the animation repeats.
-        handler.postDelayed(() -> {
-            inte = 0;
-            listOfPoints.clear();
-            invalidate();
-            divideLineIntoEqualParts();
-        }, 1500);
+        handler.removeCallbacks(restartRunnable);
+        handler.postDelayed(restartRunnable, 1500);
 
         Log.d("listOfPoints : size : ", "" + listOfPoints.size());
     }
