@@ -211,6 +211,7 @@ public class UsuarioUnidadMarker {
         Utils.LOG_I("isDiferenciaMenorALaToleranciaUnidadDetenido -> "+isDiferenciaMenorALaToleranciaUnidadDetenido);
         Utils.LOG_I("isUnidadDetenida -> "+isUnidadDetenida+" | isDiferenciaMenorALaToleranciaUnidadDetenido -> "+isDiferenciaMenorALaToleranciaUnidadDetenido);
 
+        if(!isDistanciaMenor || !(isUsuarioCercanoAlaUnidadPorTiempo || (isUnidadDetenida && isDiferenciaMenorALaToleranciaUnidadDetenido))) return;
         this.NOM_FECHA_ULTIMA_VINCULACION_USUARIO_UNIDAD = new Utils().getFechaHora(IDUTILS.DDHHMMSS);
         Utils.LOG_I("this.NOM_FECHA_ULTIMA_VINCULACION_USUARIO_UNIDAD ->"+this.NOM_FECHA_ULTIMA_VINCULACION_USUARIO_UNIDAD);
         Utils.LOG_I("isExisteVinculoUsuarioUnidad -> "+isExisteVinculoUsuarioUnidad);
