@@ -26,9 +26,8 @@ public class ControllerLocation implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         if (location != null) {
-            // intValue truncates toward zero, so any latitude between -1 and 1 is dropped, not
-            // only exact zero; 0.7 becomes 0.
-            if (Double.valueOf(location.getLatitude()).intValue() != 0) {
+            // A latitude of exactly zero is treated as no fix.
+            if (location.getLatitude() != 0) {
                 // With no listener, the shared coordinates are not updated either.
                 if (onControlador != null) {
 
