@@ -155,7 +155,7 @@ public class HistorialBusquedaDAO extends AbstractDAO<HistorialBusqueda>{
         Cursor c = null;
 
         try{
-            String queryString = String.format(Locale.getDefault(),"SELECT * FROM HistorialBusqueda AS hb INNER JOIN Recorrido AS re ON hb.NomRuta = re.NomRuta AND hb.Lado = re.Lado " +
+            String queryString = String.format(Locale.US,"SELECT * FROM HistorialBusqueda AS hb INNER JOIN Recorrido AS re ON hb.NomRuta = re.NomRuta AND hb.Lado = re.Lado " +
                     "WHERE hb.idRuta = %d", idRuta);
 
             c = DBHelperSingleton.getDatabase(context).rawQuery(queryString, null);

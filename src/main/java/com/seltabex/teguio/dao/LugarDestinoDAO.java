@@ -171,7 +171,7 @@ public class LugarDestinoDAO extends AbstractDAO<LugarDestino> {
      */
     public ArrayList<LugarDestino> getAlLugarDestinoByFilterPreferencia(int codTipoLugarDestino) throws Exception{
 
-        return super.getAlEntidad(String.format(Locale.getDefault()," WHERE %s = %d ORDER BY %s DESC",
+        return super.getAlEntidad(String.format(Locale.US," WHERE %s = %d ORDER BY %s DESC",
                 LugarDestinoDataContract.CODTIPOLUGARDESTINO.getValue(),
                 codTipoLugarDestino,
                 LugarDestinoDataContract.FECHAHORA.getValue()),context);
@@ -216,7 +216,7 @@ public class LugarDestinoDAO extends AbstractDAO<LugarDestino> {
      */
     public void insertarLugarDestinoReciente(LugarDestino lugarDestino){
 
-        LugarDestino lugarDestinoRecienteObtenido = super.getEntidad(String.format(Locale.getDefault()," WHERE %s = '%s' AND %s = '%s' AND %s = '%s' AND %s = %d",
+        LugarDestino lugarDestinoRecienteObtenido = super.getEntidad(String.format(Locale.US," WHERE %s = '%s' AND %s = '%s' AND %s = '%s' AND %s = %d",
                 LugarDestinoDataContract.LUGARNOMBRE.getValue(),escaparComillas(lugarDestino.getLugarNombre()),
                 LugarDestinoDataContract.LATITUD.getValue(),escaparComillas(lugarDestino.getLat()),
                 LugarDestinoDataContract.LONGITUD.getValue(),escaparComillas(lugarDestino.getLng()),
@@ -233,7 +233,7 @@ public class LugarDestinoDAO extends AbstractDAO<LugarDestino> {
      */
     public void insertarLugarDestinoFavorito(LugarDestino lugarDestino){
 
-        LugarDestino lugarDestinoFavoritoObtenido = super.getEntidad(String.format(Locale.getDefault()," WHERE %s = '%s' AND %s = '%s' AND %s = '%s' AND %s = %d",
+        LugarDestino lugarDestinoFavoritoObtenido = super.getEntidad(String.format(Locale.US," WHERE %s = '%s' AND %s = '%s' AND %s = '%s' AND %s = %d",
                 LugarDestinoDataContract.LUGARNOMBRE.getValue(),escaparComillas(lugarDestino.getLugarNombre()),
                 LugarDestinoDataContract.LATITUD.getValue(),escaparComillas(lugarDestino.getLat()),
                 LugarDestinoDataContract.LONGITUD.getValue(),escaparComillas(lugarDestino.getLng()),

@@ -139,7 +139,7 @@ public class RutaDAO extends AbstractDAO<Ruta> {
             // Values are formatted into the statement text, so every string goes through
             // escaparComillas. The value order must match the column order of the CREATE TABLE
             // above.
-            super.execSQL(String.format(Locale.getDefault(),
+            super.execSQL(String.format(Locale.US,
                     "INSERT INTO RutaRecorrido VALUES ('%s','%s', %d, %d, '%s', '%s', %d, %d, %d, %d, '%s', '%s', '%d', '%s');",
                     escaparComillas(ruta.getOrigen()), escaparComillas(ruta.getDestino()), ruta.getIdRuta(), ruta.getDistanciaRecorrido(),
                     escaparComillas(ruta.getDistanciaOrigenAlParadero()), escaparComillas(ruta.getDistanciaParaderoAlDestino()), ruta.getDistanciaCaminata(),
@@ -166,7 +166,7 @@ public class RutaDAO extends AbstractDAO<Ruta> {
         Cursor cursor = null;
         ArrayList<Ruta> listaRuta = new ArrayList<>();
         try {
-            String query = String.format(Locale.getDefault(),
+            String query = String.format(Locale.US,
                     "SELECT HBO.ControlOrigen as Origen, HBD.ControlDestino as Destino, HBD.IdRuta as IdRuta FROM\n" +
                             "(SELECT hb.CodEmpresa, hb.IdRuta , hb.NumEscalas, hb.DestinoNombreParadero AS ControlDestino FROM HistorialBusqueda AS hb\n" +
                             "WHERE hb.IsUltimaEscala = 1\n" +
