@@ -2,6 +2,7 @@ package com.seltabex.teguio.asyntask;
 
 import android.content.Context;
 
+import com.seltabex.teguio.R;
 import com.seltabex.teguio.constantes.Constantes;
 import com.seltabex.teguio.dao.HistorialBusquedaDAO;
 import com.seltabex.teguio.entities.HistorialBusqueda;
@@ -74,9 +75,8 @@ public class BusquedaRutasTask extends AbstractAsyncTask{
                             public void run() {
                                 try{
                                     Utils.LOG_I("RESPUESTA DE LA BUSQUEDA DE RUTA -> "+response);
-                                    // No callback is made when the response is unsuccessful or has
-                                    // an empty body. The same holds when it lacks the BUSQUEDARUTA
-                                    // object.
+                                    // An unsuccessful response, an empty body or one without the
+                                    // BUSQUEDARUTA object is reported as code 0, as is an exception.
                                     if (response.isSuccessful() && response.body() != null) {
                                         String jsonRecibido = getTwoJsonStringByNameJson(response);
                                         if (!jsonRecibido.equals("")) {
@@ -133,11 +133,16 @@ public class BusquedaRutasTask extends AbstractAsyncTask{
                                             else if(busquedaRutaHTTP.codResultado==0){
                                                 onRutasCallback.onResult(busquedaRutaHTTP.codResultado, busquedaRutaHTTP.desResultado, listaCodRecorridosCompleto);
                                             }
+                                        } else {
+                                            onRutasCallback.onResult(0, context.getResources().getString(R.string.error_sintaxis), listaCodRecorridosCompleto);
                                         }
+                                    } else {
+                                        onRutasCallback.onResult(0, context.getResources().getString(R.string.internal_server_error), listaCodRecorridosCompleto);
                                     }
                                 }catch (Exception e){
                                     e.printStackTrace();
                                     Utils.LOG_E(getClass().getName()+" -> "+e.getMessage());
+                                    onRutasCallback.onResult(0, context.getResources().getString(R.string.error_sintaxis), listaCodRecorridosCompleto);
                                 }
                             }
                         });
