@@ -47,6 +47,7 @@ public class RutaElegidaTest {
         assertTrue(waitFor(() -> "FragmentRuta".equals(FragmentTabMapaDinamico.TAG_FRAGMENT_TAB_RUTA)));
         idle(1);
         ListView lista = principal.get().findViewById(R.id.lvListaRuta);
+        assertTrue(waitFor(() -> lista.getAdapter() != null)); // the options are ordered in background tasks
         for (int i = 0; i < lista.getAdapter().getCount(); i++) {
             if ("202".equals(((Ruta) lista.getAdapter().getItem(i)).getNomEmpresa())) {
                 lista.getAdapter().getView(i, null, lista).findViewById(R.id.ivIrADestino).performClick();
