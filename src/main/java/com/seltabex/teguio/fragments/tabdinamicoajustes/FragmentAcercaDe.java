@@ -123,7 +123,7 @@ public class FragmentAcercaDe extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llAtras:
-                onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, "FragmentListaConfiguracion");
+                if (onAjusteSelectCallBack != null) onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, "FragmentListaConfiguracion");
                 break;
             default:
                 break;

@@ -138,7 +138,7 @@ public class FragmentCanjeProductos extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llAtras:
-                onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, "FragmentListaConfiguracion");
+                if (onAjusteSelectCallBack != null) onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, "FragmentListaConfiguracion");
                 break;
             default:
                 break;

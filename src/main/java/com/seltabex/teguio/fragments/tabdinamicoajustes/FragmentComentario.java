@@ -186,7 +186,7 @@ public class FragmentComentario extends BaseFragment implements SwipeRefreshLayo
         switch (view.getId()) {
             case R.id.llAtras:
                 Utils.toHideSoftKeyboard(getActivity());
-                onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, FragmentComentario.TAG);
+                if (onAjusteSelectCallBack != null) onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, FragmentComentario.TAG);
                 break;
             case R.id.llEnviar:
                 // MAX_LENGTH is the minimum accepted length here. A 9-character entry is rejected

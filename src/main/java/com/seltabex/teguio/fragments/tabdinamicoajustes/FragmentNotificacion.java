@@ -101,7 +101,7 @@ public class FragmentNotificacion extends BaseFragment {
     public void onClick(View view) {
         if (view.getId() == R.id.llAtras) {
             // Back returns to the settings list, tagged with FragmentListaConfiguracion.TAG.
-            onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, FragmentListaConfiguracion.TAG);
+            if (onAjusteSelectCallBack != null) onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, FragmentListaConfiguracion.TAG);
         }
     }
 

@@ -168,7 +168,7 @@ public class FragmentRango extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llAtras:
-                onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, "FragmentListaConfiguracion");
+                if (onAjusteSelectCallBack != null) onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, "FragmentListaConfiguracion");
                 break;
         }
     }

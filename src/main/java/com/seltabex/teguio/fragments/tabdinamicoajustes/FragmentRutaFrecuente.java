@@ -111,7 +111,7 @@ public class FragmentRutaFrecuente extends BaseFragment {
 				break;
 
 			case R.id.llAtras:
-				onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, FragmentRango.TAG);
+				if (onAjusteSelectCallBack != null) onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, FragmentRango.TAG);
 				break;
 		}
 	}

@@ -204,7 +204,7 @@ public class FragmentUsuarioLogueado extends BaseFragment {
         switch (v.getId()) {
             case R.id.llAtras:
 
-                onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, "FragmentListaConfiguracion");
+                if (onAjusteSelectCallBack != null) onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, "FragmentListaConfiguracion");
 
                 break;
             case R.id.tvCerraSession:

@@ -64,7 +64,7 @@ public class FragmentDineroPuntoGanarMasReferido extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llAtras:
-                onDineroPuntoSelectCallBack.idFragment(EFRAGMENTDINEROPUNTO.DINERO_PUNTO_GANAR_MAS, FragmentDineroPuntoGanarMasReferido.TAG);
+                if (onDineroPuntoSelectCallBack != null) onDineroPuntoSelectCallBack.idFragment(EFRAGMENTDINEROPUNTO.DINERO_PUNTO_GANAR_MAS, FragmentDineroPuntoGanarMasReferido.TAG);
                 break;
             case R.id.btCompartirCodigo:
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);

@@ -48,6 +48,6 @@ public class FragmentDineroPuntoParticiparSorteo extends BaseFragment {
 
     @OnClick(R.id.llAtras)
     public void onClickAtras() {
-        onDineroPuntoSelectCallBack.idFragment(EFRAGMENTDINEROPUNTO.DINERO_PUNTO, FragmentDineroPuntoParticiparSorteo.TAG);
+        if (onDineroPuntoSelectCallBack != null) onDineroPuntoSelectCallBack.idFragment(EFRAGMENTDINEROPUNTO.DINERO_PUNTO, FragmentDineroPuntoParticiparSorteo.TAG);
     }
 }

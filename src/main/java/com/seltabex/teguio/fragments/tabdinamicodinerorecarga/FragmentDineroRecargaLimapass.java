@@ -80,7 +80,7 @@ public class FragmentDineroRecargaLimapass extends BaseFragment implements Fragm
 
     @OnClick(R.id.llAtras)
     public void onClickAtras() {
-        onDineroRecargaSelectCallBack.idFragment(EFRAGMENTDINERORECARGA.DINERO_RECARGA, FragmentDineroRecargaLimapass.TAG);
+        if (onDineroRecargaSelectCallBack != null) onDineroRecargaSelectCallBack.idFragment(EFRAGMENTDINERORECARGA.DINERO_RECARGA, FragmentDineroRecargaLimapass.TAG);
     }
 
     @Override

@@ -48,6 +48,6 @@ public class FragmentDineroRecargaMetropolitano extends BaseFragment {
 
     @OnClick(R.id.llAtras)
     public void onClickAtras() {
-        onDineroRecargaSelectCallBack.idFragment(EFRAGMENTDINERORECARGA.DINERO_RECARGA, FragmentDineroRecargaMetropolitano.TAG);
+        if (onDineroRecargaSelectCallBack != null) onDineroRecargaSelectCallBack.idFragment(EFRAGMENTDINERORECARGA.DINERO_RECARGA, FragmentDineroRecargaMetropolitano.TAG);
     }
 }

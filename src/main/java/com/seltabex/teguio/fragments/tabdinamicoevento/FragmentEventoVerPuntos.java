@@ -127,7 +127,7 @@ public class FragmentEventoVerPuntos  extends BaseFragment implements FragmentMa
     public void onClickView(View view) {
         int i = view.getId();
         if (i == R.id.llAtras) {
-            onEventoSelectCallBack.idFragment(EFRAGMENTEVENTO.EVENTO_DETALLE_TIPO_COMPUESTO, FragmentEventoVerPuntos.TAG);
+            if (onEventoSelectCallBack != null) onEventoSelectCallBack.idFragment(EFRAGMENTEVENTO.EVENTO_DETALLE_TIPO_COMPUESTO, FragmentEventoVerPuntos.TAG);
         } else if (i == R.id.llCancelar) {
             onEventoSelectCallBack.idFragment(EFRAGMENTEVENTO.EVENTO, FragmentEventoVerPuntos.TAG);
         } else if (i == R.id.llIrAMiUbicacion) {

@@ -271,6 +271,7 @@ public class FragmentRuta extends BaseFragment {
                 Comun.setVentanaActual(EVENTANA.FRAGMENTMAPARUTA.getInt());
                 break;
             case R.id.llAtras:
+                if (onMapaSelectCallBack == null) break;
                 if(!ActivityPrincipal.CAMINO_LARGO)
                     onMapaSelectCallBack.idFragmentTest(EFRAGMENTMAPA.MAPA_PRINCIPAL,FragmentRuta.TAG,"FragmentMapa");
                 else
