@@ -19,7 +19,7 @@ public class SocketConnection {
     private WebSocketConnection wsConnection;
     private boolean isAlive = true;
     private Date dateIsAlive = new Date();
-    private boolean isPause = false;
+    private volatile boolean isPause = false;
     private boolean isTrackLog = false;
     private static final int TIEMPOLIMITEUMR = 10;
     private static Time TIMEUMR = new Time();
