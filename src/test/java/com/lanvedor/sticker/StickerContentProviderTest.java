@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J42: the app's content providers answer other apps. */
+/** The app's content providers answer other apps. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerContentProviderTest {
     private final Application app = RuntimeEnvironment.getApplication();

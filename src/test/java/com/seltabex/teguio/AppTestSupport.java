@@ -337,7 +337,7 @@ public final class AppTestSupport {
         return buses;
     }
 
-    /** On the main map the user long-presses the destination and taps "Buscar ruta" (J8). */
+    /** On the main map the user long-presses the destination and taps "Buscar ruta". */
     public static void buscarRuta(ActivityPrincipal principal, LatLng destino) {
         FragmentMapa mapa = shown(principal, FragmentMapa.class);
         ((MyMapView) mapa.getView().findViewById(R.id.mapView)).onMapLongClick(destino);

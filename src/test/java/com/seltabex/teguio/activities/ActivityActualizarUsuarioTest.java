@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The checks of J19-J21's screens, which refuse before any request. */
+/** The checks of the screens that edit my data and verify my e-mail and phone, which refuse before any request. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityActualizarUsuarioTest {
 

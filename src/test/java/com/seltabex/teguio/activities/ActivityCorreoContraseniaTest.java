@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import replacement.ReplacementServer;
 
-/** J16: recover the password by an e-mailed code; and the mistakes its screens catch. */
+/** Recover the password by an e-mailed code; and the mistakes its screens catch. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCorreoContraseniaTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
@@ -31,7 +31,7 @@ public class ActivityCorreoContraseniaTest {
     }
 
     @Test
-    public void j16_recoverPasswordThenLogIn() throws Exception {
+    public void recoverPasswordThenLogIn() throws Exception {
         cuentaConCorreo("dora55", "vieja1", "dora55@mail.pe");
         app = startToMain();
         ajuste(app.get(), "Cuenta e inicio sesión");

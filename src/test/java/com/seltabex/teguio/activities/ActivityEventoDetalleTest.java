@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32: ActivityEventoDetalle shows the event its host hands it in the extra "EVENTO". */
+/** ActivityEventoDetalle shows the event its host hands it in the extra "EVENTO". */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityEventoDetalleTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J35: the points history and its total. */
+/** The points history and its total. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityHistorialPuntoTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();

@@ -18,14 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: the stops of the chosen route. */
+/** The stops of the chosen route. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListaParaderosTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
     private ActivityController<ActivityPrincipal> principal;
 
     @Test
-    public void j12_listaLosParaderosDeLaRutaTrasPedirEsperar() throws Exception {
+    public void listaLosParaderosDeLaRutaTrasPedirEsperar() throws Exception {
         principal = RutaElegidaTest.enPlazaGrau();
         FragmentMapaViajeSeleccionado elegida = RutaElegidaTest.elegirRuta(principal);
         View verParaderos = elegida.getView().findViewById(R.id.llVerParaderos);

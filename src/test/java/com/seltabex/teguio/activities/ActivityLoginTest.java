@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13-J15: log in, Google and Facebook log in, register; and the mistakes those screens catch. */
+/** Log in, Google and Facebook log in, register; and the mistakes those screens catch. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
@@ -43,7 +43,7 @@ public class ActivityLoginTest {
     }
 
     @Test
-    public void j13_logInWithUserAndPassword() throws Exception {
+    public void logInWithUserAndPassword() throws Exception {
         cuentaEnServidor("beto43", "clave1");
         ActivityLogin login = loginDesdeAjustes();
         type(login, R.id.etUsuario, "beto43");
@@ -58,7 +58,7 @@ public class ActivityLoginTest {
     }
 
     @Test
-    public void j14_logInWithGoogle() throws Exception {
+    public void logInWithGoogle() throws Exception {
         ActivityLogin login = loginDesdeAjustes();
         tap(login, R.id.btLoginGoogle);
         Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
@@ -73,7 +73,7 @@ public class ActivityLoginTest {
     }
 
     @Test
-    public void j14_logInWithFacebook() throws Exception {
+    public void logInWithFacebook() throws Exception {
         ActivityLogin login = loginDesdeAjustes();
         tap(login, R.id.btLoginFacebook);
         Intent dialogo = shadowOf(login).getNextStartedActivityForResult().intent;
@@ -88,7 +88,7 @@ public class ActivityLoginTest {
     }
 
     @Test
-    public void j15_register() throws Exception {
+    public void register() throws Exception {
         ActivityLogin login = loginDesdeAjustes();
         tap(login, R.id.tvRegistrarse);
         ActivityRegistroUsuario registro = (ActivityRegistroUsuario) open(nextActivity(login));

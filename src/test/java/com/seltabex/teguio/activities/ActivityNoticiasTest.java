@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33: the news page from the Eventos tab, with its links rewritten. */
+/** The news page from the Eventos tab, with its links rewritten. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNoticiasTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the main screen's bottom bar, its four tabs and the "Salir" question on back. */
+/** The main screen's bottom bar, its four tabs and the "Salir" question on back. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPrincipalTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: granting the permissions and downloading the app's parameters. */
+/** Granting the permissions and downloading the app's parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySolicitudPermisoTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher routes a first run to the onboarding, later runs by the saved flags and location. */
+/** The launcher routes a first run to the onboarding, later runs by the saved flags and location. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySplashTest {
 

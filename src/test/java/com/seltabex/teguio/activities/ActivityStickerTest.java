@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J28: the app's sticker pack, served by its provider and offered to WhatsApp. */
+/** The app's sticker pack, served by its provider and offered to WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStickerTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();

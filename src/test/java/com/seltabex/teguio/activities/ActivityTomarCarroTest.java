@@ -18,14 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: which buses to take on the chosen route, with their photos. */
+/** Which buses to take on the chosen route, with their photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTomarCarroTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
     private ActivityController<ActivityPrincipal> principal;
 
     @Test
-    public void j11_listaLosBusesATomarYAbreSuFoto() throws Exception {
+    public void listaLosBusesATomarYAbreSuFoto() throws Exception {
         principal = RutaElegidaTest.enPlazaGrau();
         FragmentMapaViajeSeleccionado elegida = RutaElegidaTest.elegirRuta(principal);
         idle(2);

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J43: the developer hook that copies the database to external storage. */
+/** The developer hook that copies the database to external storage. */
 @RunWith(RobolectricTestRunner.class)
 public class DBHelperTest {
 

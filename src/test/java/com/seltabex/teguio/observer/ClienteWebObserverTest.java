@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J40: the back-end's remote actions: the update prompt, the user's log and the image-cache purge. */
+/** The back-end's remote actions: the update prompt, the user's log and the image-cache purge. */
 @RunWith(RobolectricTestRunner.class)
 public class ClienteWebObserverTest {
     @Rule

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J39: a 2|1 frame is stored, shown in the tray in its type and acknowledged with 2|2. */
+/** A 2|1 frame is stored, shown in the tray in its type and acknowledged with 2|2. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificacionObserverTest {
     @Rule

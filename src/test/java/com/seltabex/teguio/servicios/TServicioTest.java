@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-/** J37: the service Comun starts and its 2-second worker (location, buses, pending acknowledgements). */
+/** The service Comun starts and its 2-second worker (location, buses, pending acknowledgements). */
 @RunWith(RobolectricTestRunner.class)
 public class TServicioTest {
     @Rule

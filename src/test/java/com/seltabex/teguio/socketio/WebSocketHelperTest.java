@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-/** J38: the frames the back-end sends reach the observers the code gives them; bad ones are dropped. */
+/** The frames the back-end sends reach the observers the code gives them; bad ones are dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class WebSocketHelperTest {
     @Rule
@@ -63,16 +63,16 @@ public class WebSocketHelperTest {
     @Test
     public void eachFrameKindReachesItsObserver() {
         servidor.server.push("1|1|1|0|CONFIG#0#3000|2000");
-        servidor.server.push("3|3|1|0|UNIDADES#0#" + registro("J38-001", "I") + "~" + registro("J38-002", "D"));
-        servidor.server.push("3|1|1|0|UNIDAD#0#" + registro("J38-003", "I"));
+        servidor.server.push("3|3|1|0|UNIDADES#0#" + registro("BUS-001", "I") + "~" + registro("BUS-002", "D"));
+        servidor.server.push("3|1|1|0|UNIDAD#0#" + registro("BUS-003", "I"));
         servidor.server.push("4|2|1|0|SIMULACION#0#-11.976420, -77.087870");
         servidor.server.push("4|1|1|0|SIMULACION#0#05/03/2019 10:22:11#31#-11.9764,-77.0878");
         assertTrue(waitFor(() -> escucha.simulacion.size() == 2));
 
         assertEquals(1, escucha.cercanas.size());
-        assertEquals("J38-001", escucha.cercanas.get(0).get(0).getPlaca());
+        assertEquals("BUS-001", escucha.cercanas.get(0).get(0).getPlaca());
         assertEquals("D", escucha.cercanas.get(0).get(1).getLado());
-        assertEquals("J38-003", escucha.ruta.get(0).get(0).getPlaca());
+        assertEquals("BUS-003", escucha.ruta.get(0).get(0).getPlaca());
         assertEquals(new LatLng(-11.97642, -77.08787), escucha.simulacion.get(0));
         assertEquals("31", ((BusMarker) escucha.simulacion.get(1)).getVelocidad());
         assertEquals(3000, SocketHelper.getInstance().getOptionsSocketConnection().frecuenciaHeartbeat);
@@ -81,29 +81,29 @@ public class WebSocketHelperTest {
 
     @Test
     public void malformedAndRepeatedFramesAreDropped() {
-        String bueno = "3|3|1|0|UNIDADES#0#" + registro("J38-010", "I");
-        servidor.server.push("3|3|1|0#0#" + registro("J38-011", "I"));      // four fields before '#'
-        servidor.server.push("x|3|1|0|UNIDADES#0#" + registro("J38-012", "I")); // indice not a number
+        String bueno = "3|3|1|0|UNIDADES#0#" + registro("BUS-010", "I");
+        servidor.server.push("3|3|1|0#0#" + registro("BUS-011", "I"));      // four fields before '#'
+        servidor.server.push("x|3|1|0|UNIDADES#0#" + registro("BUS-012", "I")); // indice not a number
         servidor.server.push(bueno);
         servidor.server.push(bueno);                                         // same payload within 10 s
-        servidor.server.push("3|3|1|0|UNIDADES#0#" + registro("J38-013", "I"));
+        servidor.server.push("3|3|1|0|UNIDADES#0#" + registro("BUS-013", "I"));
         assertTrue(waitFor(() -> escucha.cercanas.size() == 2));
-        assertEquals("J38-010", escucha.cercanas.get(0).get(0).getPlaca());
-        assertEquals("J38-013", escucha.cercanas.get(1).get(0).getPlaca());
+        assertEquals("BUS-010", escucha.cercanas.get(0).get(0).getPlaca());
+        assertEquals("BUS-013", escucha.cercanas.get(1).get(0).getPlaca());
     }
 
     @Test
     public void unitRecordsFollowTheirFieldRules() {
         // a record without its side (15 fields) is skipped, the other kept
-        servidor.server.push("3|3|1|0|UNIDADES#0#" + registro("J38-020", "") + "~" + registro("J38-021", "I"));
+        servidor.server.push("3|3|1|0|UNIDADES#0#" + registro("BUS-020", "") + "~" + registro("BUS-021", "I"));
         // a speed that is not a number in an int slot drops the whole frame
-        servidor.server.push("3|3|1|0|UNIDADES#0#" + registro("J38-022", "I").replace("|10|P-15|", "|diez|P-15|"));
+        servidor.server.push("3|3|1|0|UNIDADES#0#" + registro("BUS-022", "I").replace("|10|P-15|", "|diez|P-15|"));
         // an empty list clears the buses; estado 0 posts nothing
-        servidor.server.push("3|3|0|0|UNIDADES#0#" + registro("J38-023", "I"));
+        servidor.server.push("3|3|0|0|UNIDADES#0#" + registro("BUS-023", "I"));
         servidor.server.push("3|3|1|0|UNIDADES#0#");
         assertTrue(waitFor(() -> escucha.cercanas.size() == 2));
         assertEquals(1, escucha.cercanas.get(0).size());
-        assertEquals("J38-021", escucha.cercanas.get(0).get(0).getPlaca());
+        assertEquals("BUS-021", escucha.cercanas.get(0).get(0).getPlaca());
         assertTrue(escucha.cercanas.get(1).isEmpty());
     }
 }

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43: the scratch harnesses shipped in the app's test package run as their code does. */
+/** The scratch harnesses shipped in the app's test package run as their code does. */
 @RunWith(RobolectricTestRunner.class)
 public class ScratchClassesTest {
 

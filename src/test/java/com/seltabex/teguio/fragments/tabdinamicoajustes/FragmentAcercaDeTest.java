@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27: "Acerca de" and the terms dialog of the register screen load their pages (JavaScript on) behind a loading dialog. */
+/** "Acerca de" and the terms dialog of the register screen load their pages (JavaScript on) behind a loading dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentAcercaDeTest {
     @Rule public AppTestSupport.Principal app = new AppTestSupport.Principal();

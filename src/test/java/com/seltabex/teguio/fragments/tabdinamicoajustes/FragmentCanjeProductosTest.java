@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: the prizes the back-end lists ("Canjes"); "Canjear" names the product. */
+/** The prizes the back-end lists ("Canjes"); "Canjear" names the product. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentCanjeProductosTest {
     @Rule public AppTestSupport.Principal app = new AppTestSupport.Principal("ana01", "clave123");

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J26: send a comment (kept locally, flagged once the back-end has it) and read the comments. */
+/** Send a comment (kept locally, flagged once the back-end has it) and read the comments. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentComentarioTest {
     @Rule public AppTestSupport.Principal app = new AppTestSupport.Principal("ana01", "clave123");

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: the inbox of the notifications the back-end pushed (simple and picture rows). */
+/** The inbox of the notifications the back-end pushed (simple and picture rows). */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentNotificacionTest {
     @Rule public AppTestSupport.Principal app = new AppTestSupport.Principal("ana01", "clave123");

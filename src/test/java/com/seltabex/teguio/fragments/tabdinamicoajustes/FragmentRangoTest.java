@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: the search range in metres (100 to 2000), kept in the settings and the AjusteUsuario table. */
+/** The search range in metres (100 to 2000), kept in the settings and the AjusteUsuario table. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentRangoTest {
     @Rule public AppTestSupport.Principal app = new AppTestSupport.Principal();

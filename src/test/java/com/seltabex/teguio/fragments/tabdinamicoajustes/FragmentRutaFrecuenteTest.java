@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the companies and routes a user tracks ("Líneas Frecuentes") and the preferred routes. */
+/** The companies and routes a user tracks ("Líneas Frecuentes") and the preferred routes. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentRutaFrecuenteTest {
     @Rule public AppTestSupport.Principal app = new AppTestSupport.Principal("ana01", "clave123");

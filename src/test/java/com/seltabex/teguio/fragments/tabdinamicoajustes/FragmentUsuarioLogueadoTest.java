@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import replacement.ReplacementServer;
 
-/** J17-J21: the account screen, log out, profile photo, edit my data, verify my e-mail and my phone. */
+/** The account screen, log out, profile photo, edit my data, verify my e-mail and my phone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FragmentUsuarioLogueadoTest {
@@ -87,7 +87,7 @@ public class FragmentUsuarioLogueadoTest {
     }
 
     @Test
-    public void j17_showsAccountThenLogsOut() throws Exception {
+    public void showsAccountThenLogsOut() throws Exception {
         cuentaEnServidor(true);
         FragmentUsuarioLogueado f = cuenta();
         assertEquals("Elena Torres", texto(f, R.id.tvNombreCompleto));
@@ -108,7 +108,7 @@ public class FragmentUsuarioLogueadoTest {
     }
 
     @Test
-    public void j18_changesProfilePhoto() throws Exception {
+    public void changesProfilePhoto() throws Exception {
         cuentaEnServidor(false);
         FragmentUsuarioLogueado f = cuenta();
         f.getView().findViewById(R.id.ivElegirFoto).performClick();
@@ -129,7 +129,7 @@ public class FragmentUsuarioLogueadoTest {
     }
 
     @Test
-    public void j19_editsMyData() throws Exception {
+    public void editsMyData() throws Exception {
         cuentaEnServidor(true);
         FragmentUsuarioLogueado f = cuenta();
         ActivityActualizarUsuario editar = editar(f).get();
@@ -151,7 +151,7 @@ public class FragmentUsuarioLogueadoTest {
     }
 
     @Test
-    public void j20_verifiesMyEmail() throws Exception {
+    public void verifiesMyEmail() throws Exception {
         cuentaEnServidor(false);
         ActivityController<ActivityActualizarUsuario> pantalla = editar(cuenta());
         ActivityActualizarUsuario editar = pantalla.get();
@@ -169,11 +169,11 @@ public class FragmentUsuarioLogueadoTest {
     }
 
     /**
-     * J21 as far as it is joined: the number screen opens from the edit screen; the confirmation screen (which the
+     * Verifying my phone as far as it is joined: the number screen opens from the edit screen; the confirmation screen (which the
      * number screen opens on the back-end's OK) sends the typed code for the logged-in user and shows the answer.
      */
     @Test
-    public void j21_phoneScreens() throws Exception {
+    public void phoneScreens() throws Exception {
         cuentaEnServidor(false);
         ActivityActualizarUsuario editar = editar(cuenta()).get();
         tap(editar, R.id.btActualizarNumero);

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J23: day/night map style and the traffic layer, saved and applied to the map on screen. */
+/** Day/night map style and the traffic layer, saved and applied to the map on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentVisualizacionMapaTest {
     @Rule public AppTestSupport.Principal app = new AppTestSupport.Principal();

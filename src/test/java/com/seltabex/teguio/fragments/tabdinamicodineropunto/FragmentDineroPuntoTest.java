@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: the Coins tab's points page: balance, daily claim and "Ganar más". */
+/** The Coins tab's points page: balance, daily claim and "Ganar más". */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDineroPuntoTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: the Coins tab's top-ups (LimaPass shops near the user, Metropolitano), redeem and raffle. */
+/** The Coins tab's top-ups (LimaPass shops near the user, Metropolitano), redeem and raffle. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDineroRecargaTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();

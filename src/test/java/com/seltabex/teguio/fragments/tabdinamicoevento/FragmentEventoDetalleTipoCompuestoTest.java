@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: an event with several venues, offered to the host (FragmentTabEventoDinamico.getFragmentBuscarEventoHijo). */
+/** An event with several venues, offered to the host (FragmentTabEventoDinamico.getFragmentBuscarEventoHijo). */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentEventoDetalleTipoCompuestoTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();

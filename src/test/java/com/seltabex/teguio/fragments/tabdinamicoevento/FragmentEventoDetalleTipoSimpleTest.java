@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: an event's detail, its sharing and "Ir" to it. */
+/** An event's detail, its sharing and "Ir" to it. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentEventoDetalleTipoSimpleTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();

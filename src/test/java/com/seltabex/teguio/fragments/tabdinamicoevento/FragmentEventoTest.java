@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J30: the Eventos tab lists the events of a period and a category. */
+/** The Eventos tab lists the events of a period and a category. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentEventoTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();

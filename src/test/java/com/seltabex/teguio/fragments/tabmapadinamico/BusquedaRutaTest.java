@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8 (route search) and J9 (FragmentRuta's list and map of the options). */
+/** Route search and FragmentRuta's list and map of the options. */
 @RunWith(RobolectricTestRunner.class)
 public class BusquedaRutaTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
@@ -53,7 +53,7 @@ public class BusquedaRutaTest {
     }
 
     @Test
-    public void j8_buscaDesdeElMapaGuardaLaBusquedaYElDestinoReciente() throws Exception {
+    public void buscaDesdeElMapaGuardaLaBusquedaYElDestinoReciente() throws Exception {
         ActivityPrincipal a = en(-12.0445, -77.0292);
         buscarRuta(a, new LatLng(-12.0512, -77.0349)); // Plaza San Martín
         assertTrue(enRutas());
@@ -79,7 +79,7 @@ public class BusquedaRutaTest {
     }
 
     @Test
-    public void j8_destinoFueraDeLasRutasMuestraElAvisoDelServidor() throws Exception {
+    public void destinoFueraDeLasRutasMuestraElAvisoDelServidor() throws Exception {
         ActivityPrincipal a = en(-12.0445, -77.0292);
         buscarRuta(a, new LatLng(-11.95, -76.90));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogAdvertencia));
@@ -89,7 +89,7 @@ public class BusquedaRutaTest {
 
     /** The search answers on a worker thread; the trip map hides its "ir con app" button on the main one. */
     @Test
-    public void j8_buscaDesdeElMapaDeViaje() throws Exception {
+    public void buscaDesdeElMapaDeViaje() throws Exception {
         ActivityPrincipal a = en(-12.0445, -77.0292);
         touch(shown(a, FragmentMapa.class).getView().findViewById(R.id.etNombreLugar));
         idle(1);
@@ -114,7 +114,7 @@ public class BusquedaRutaTest {
     }
 
     @Test
-    public void j9_comparaLasOpcionesEnListaYMapaYAbreLaElegida() throws Exception {
+    public void comparaLasOpcionesEnListaYMapaYAbreLaElegida() throws Exception {
         ActivityPrincipal a = en(-12.059, -77.0355); // Plaza Grau
         buscarRuta(a, new LatLng(-12.0858, -76.9745)); // Jockey Plaza: no direct bus, two options with a change
         assertTrue(enRutas());
@@ -146,7 +146,7 @@ public class BusquedaRutaTest {
 
     /** A chosen route left ("Atrás", "Si"), the list cancelled: a new search from the main map lists its own routes. */
     @Test
-    public void j9_unaNuevaBusquedaListaSusRutas() throws Exception {
+    public void unaNuevaBusquedaListaSusRutas() throws Exception {
         principal = RutaElegidaTest.enPlazaGrau();
         ActivityPrincipal a = principal.get();
         RutaElegidaTest.elegirRuta(principal).getView().findViewById(R.id.llAtras).performClick(); // to the Jockey Plaza: each option changes bus

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J6: find a destination on FragmentBuscarCallePrueba by typing, recent places or a spoken phrase. */
+/** Find a destination on FragmentBuscarCallePrueba by typing, recent places or a spoken phrase. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentBuscarCallePruebaTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 live buses near the user on FragmentMapa and their bottom sheet; J5 a bus's whole route in DialogRutaRecorrido. */
+/** Live buses near the user on FragmentMapa and their bottom sheet; a bus's whole route in DialogRutaRecorrido. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMapaBusesTest {
     private static final double LAT = -12.0464, LNG = -77.0428;

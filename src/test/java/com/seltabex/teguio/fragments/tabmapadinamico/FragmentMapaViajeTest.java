@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the trip map (FragmentMapaViaje) with its origin and destination markers, each change named by reverse geocoding. */
+/** The trip map (FragmentMapaViaje) with its origin and destination markers, each change named by reverse geocoding. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMapaViajeTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: following the chosen route on FragmentMapaViajeSeleccionado. */
+/** Following the chosen route on FragmentMapaViajeSeleccionado. */
 @RunWith(RobolectricTestRunner.class)
 public class RutaElegidaTest {
     @Rule public AppTestSupport.Servidor servidor = new AppTestSupport.Servidor();
@@ -71,7 +71,7 @@ public class RutaElegidaTest {
     }
 
     @Test
-    public void j10_dibujaTramosCaminatasYElBusDeLaRutaYPreguntaAntesDeDejarla() throws Exception {
+    public void dibujaTramosCaminatasYElBusDeLaRutaYPreguntaAntesDeDejarla() throws Exception {
         ActivityController<ActivityPrincipal> principal = enPlazaGrau();
         FragmentMapaViajeSeleccionado elegida = elegirRuta(principal);
         idle(2); // the route is drawn 1 s after its map first opens
