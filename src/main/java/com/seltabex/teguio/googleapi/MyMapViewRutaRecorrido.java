@@ -97,16 +97,10 @@ public class MyMapViewRutaRecorrido extends MapView implements OnMapReadyCallbac
         MapaUtils.getMapStyle(context, googleMap); //MapStyle
         addPolylineMarcaAgua(MapaUtils.getAlPolylineLogoPeru());//MostrarMarcaDeAgua
         MapaUtils.configMinZoomMap(googleMap);
-        if (alLatlngsPendientes != null) {
-            List<LatLng> pendientes = alLatlngsPendientes;
-            alLatlngsPendientes = null;
-            drawPolilineaRecorrido(pendientes);
-        }
-        if (alParaderosPendientes != null) {
-            ArrayList<ParaderoMarker> pendientes = alParaderosPendientes;
-            alParaderosPendientes = null;
-            addAllMarkerParadero(pendientes);
-        }
+        if (alLatlngsPendientes != null) drawPolilineaRecorrido(alLatlngsPendientes);
+        if (alParaderosPendientes != null) addAllMarkerParadero(alParaderosPendientes);
+        alLatlngsPendientes = null;
+        alParaderosPendientes = null;
     }
 
     /**
