@@ -38,7 +38,7 @@ public class ConnectionRetrofite {
         String strHost = "https://" + host.getHost() + ":" + host.getPuerto();
         Utils.LOG_D(strHost);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         return new Retrofit.Builder()
                 .baseUrl(strHost)
                 .addConverterFactory(ScalarsConverterFactory.create())
@@ -79,7 +79,7 @@ public class ConnectionRetrofite {
     }
 
 
-    private static OkHttpClient getUnsafeOkHttpClient() {
+    private static OkHttpClient getOkHttpClient() {
 
         try {
             // Install the platform default trust manager
