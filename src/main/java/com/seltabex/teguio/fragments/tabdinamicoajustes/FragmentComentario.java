@@ -45,7 +45,7 @@ import java.util.ArrayList;
 public class FragmentComentario extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public static final String TAG = "FragmentComentario";
-    private final int MAX_LENGTH = 10;
+    private final int MIN_LENGTH = 10;
     private OnAjusteSelectCallBack onAjusteSelectCallBack;
     private Unbinder unbinder;
     private KeyboardUtils.SoftKeyboardToggleListener keyboardToggleListener;
@@ -189,9 +189,8 @@ public class FragmentComentario extends BaseFragment implements SwipeRefreshLayo
                 if (onAjusteSelectCallBack != null) onAjusteSelectCallBack.idFragment(EFRAGMENT.LISTA_CONFIGURACION, FragmentComentario.TAG);
                 break;
             case R.id.llEnviar:
-                // MAX_LENGTH is the minimum accepted length here. A 9-character entry is rejected
-                // with a toast; 10 or more characters are sent.
-                if (etReporte.length() >= MAX_LENGTH) {
+                // A 9-character entry is rejected with a toast; 10 or more characters are sent.
+                if (etReporte.length() >= MIN_LENGTH) {
                     ReporteUsuario reporteUsuario = new ReporteUsuario();
                     reporteUsuario.setCodUsuario(new UsuarioSesionDAO(getActivity()).getUltimaSesion().getCodUsuario());
                     reporteUsuario.setDescripcion(etReporte.getText().toString());
@@ -217,7 +216,7 @@ public class FragmentComentario extends BaseFragment implements SwipeRefreshLayo
                         }
                     }).execute();
                 } else {
-                    new Utils().toast("Los caracteres no pueden ser menor a ".concat(String.valueOf(MAX_LENGTH)), getActivity());
+                    new Utils().toast("Los caracteres no pueden ser menor a ".concat(String.valueOf(MIN_LENGTH)), getActivity());
                 }
 
                 break;

@@ -50,7 +50,7 @@ public class FragmentMapaViajeSeleccionado extends BaseFragment implements Usuar
     /**
      * Shared instance handed out by newInstance. It lives until destroyInstance sets it to null.
      */
-    private static FragmentMapaViajeSeleccionado fragmentMapaViaje;
+    private static FragmentMapaViajeSeleccionado fragmentMapaViajeSeleccionado;
     MyMapViewViajeSeleccionado myMapViewViajeSeleccionado;
     public static final String TAG = "FragmentMapaViajeSeleccionado";
     private OnMapaSelectCallBack onMapaSelectCallBack;
@@ -67,12 +67,11 @@ public class FragmentMapaViajeSeleccionado extends BaseFragment implements Usuar
      * latest caller is the one that receives idFragmentTest and eFragmentBackPressed.
      */
     public static FragmentMapaViajeSeleccionado newInstance(OnMapaSelectCallBack onMapaSelectCallBack) {
-        if (fragmentMapaViaje == null) {
-            fragmentMapaViaje = new FragmentMapaViajeSeleccionado();
+        if (fragmentMapaViajeSeleccionado == null) {
+            fragmentMapaViajeSeleccionado = new FragmentMapaViajeSeleccionado();
         }
-        FragmentMapaViajeSeleccionado f = fragmentMapaViaje;
-        f.onMapaSelectCallBack = onMapaSelectCallBack;
-        return f;
+        fragmentMapaViajeSeleccionado.onMapaSelectCallBack = onMapaSelectCallBack;
+        return fragmentMapaViajeSeleccionado;
     }
 
     @Override
@@ -120,7 +119,7 @@ public class FragmentMapaViajeSeleccionado extends BaseFragment implements Usuar
     }
 
     public static void destroyInstance() {
-        fragmentMapaViaje = null;
+        fragmentMapaViajeSeleccionado = null;
     }
 
     public void setGoogleMapStyle() {
