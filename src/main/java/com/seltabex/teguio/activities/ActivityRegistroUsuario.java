@@ -242,7 +242,7 @@ public class ActivityRegistroUsuario extends BaseActivity implements View.OnClic
 		usuarioSesion.setImei("0");
 		usuarioSesion.setVersionAplicativo(new Utils().getVersion(this,2));
 		usuarioSesion.setFechaHora(new Utils().getFechaHora(IDUTILS.DDHHMMSS));
-		usuarioSesion.setTipoPerfil(1);
+		usuarioSesion.setTipoPerfil(ActivityLogin.TIPO_SELTABEX);
 		usuarioSesion.setSesionActiva(1);
 
 		RegistroDeUsuarioTask registroDeUsuarioTask = new RegistroDeUsuarioTask(this,usuarioSesion, (resultado, mensaje, usuarioSesion1) -> {

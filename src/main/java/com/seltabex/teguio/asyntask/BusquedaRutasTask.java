@@ -194,7 +194,7 @@ public class BusquedaRutasTask extends AbstractAsyncTask{
         // A leg is the last one when numEscala equals totalEscalas - 1, for example leg 1 of 2.
         // Other legs keep the default flag.
         if(totalEscalas==1 || numEscala == totalEscalas -1){
-            historial.setIsUltimaEscala(1);
+            historial.setIsUltimaEscala(HistorialBusqueda.ISULTIMAESCALA);
         }
         new HistorialBusquedaDAO(context).insertarHistorialBusqueda(historial);
         strbuilderCodRecorridos.append(historial.getNomRuta()).append("|").append(historial.getLado()).append("~");

@@ -279,7 +279,7 @@ public class MyMapViewMapaRuta extends MapView implements OnMapReadyCallback, Go
         paraderoMarkerOrigen.setCodEmpresa(searchRoutesHistory.getCodEmpresa());
         // Type 1 selects the initial stop icon in addMarkerParadero. Any other value, such as 2,
         // selects the final icon.
-        paraderoMarkerOrigen.setCodTipoMarcador(1);
+        paraderoMarkerOrigen.setCodTipoMarcador(ParaderoMarker.COD_TIPO_PARADERO_SUBIDA);
         paraderoMarkerOrigen.setLatLng(origen);
         paraderoMarkerOrigen.setNroOrden(searchRoutesHistory.getOrigenNroOrden());
         paraderoMarkerOrigen.setDistanciaCaminata(searchRoutesHistory.getOrigenDistancia());
@@ -289,7 +289,7 @@ public class MyMapViewMapaRuta extends MapView implements OnMapReadyCallback, Go
         paraderoMarkerDestino.setNomRuta(searchRoutesHistory.getNomRuta());
         paraderoMarkerDestino.setLado(searchRoutesHistory.getLado());
         paraderoMarkerDestino.setCodEmpresa(searchRoutesHistory.getCodEmpresa());
-        paraderoMarkerDestino.setCodTipoMarcador(2);
+        paraderoMarkerDestino.setCodTipoMarcador(ParaderoMarker.COD_TIPO_PARADERO_BAJADA);
         paraderoMarkerDestino.setLatLng(destino);
         paraderoMarkerDestino.setNroOrden(searchRoutesHistory.getDestinoNroOrden());
         paraderoMarkerDestino.setDistanciaCaminata(searchRoutesHistory.getDestinoDistancia());
@@ -346,7 +346,7 @@ public class MyMapViewMapaRuta extends MapView implements OnMapReadyCallback, Go
     /*ACCIONES DE PARADEROS*/
     public void addMarkerParadero(ParaderoMarker entryParadero) {
         Marker marker = googleMap.addMarker(new MarkerOptions().position(entryParadero.getLatLng())
-                .icon(BitmapDescriptorFactory.fromResource(entryParadero.getCodTipoMarcador() == 1 ? R.drawable.ic_paradero_inicial_32 : R.drawable.ic_paradero_final_32)));
+                .icon(BitmapDescriptorFactory.fromResource(entryParadero.getCodTipoMarcador() == ParaderoMarker.COD_TIPO_PARADERO_SUBIDA ? R.drawable.ic_paradero_inicial_32 : R.drawable.ic_paradero_final_32)));
         FragmentMarkerParadero fragmentMarkerParadero = new FragmentMarkerParadero();
         Bundle bundle = new Bundle();
         bundle.putSerializable("KEY_PARADERO_MARKER", entryParadero);

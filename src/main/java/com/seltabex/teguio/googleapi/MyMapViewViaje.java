@@ -317,7 +317,7 @@ public class MyMapViewViaje extends MapView implements OnMapReadyCallback,
         Marker marker1 = googleMap.addMarker(new MarkerOptions().position(
                 marker.getLatLng())
                 .icon(BitmapDescriptorFactory.fromResource(
-                        marker.getCodTipoMarcador() == 1 ?
+                        marker.getCodTipoMarcador() == ParaderoMarker.COD_TIPO_PARADERO_SUBIDA ?
                                 R.drawable.ic_paradero_inicial_32 :
                                 R.drawable.ic_paradero_final_32)));
 

@@ -645,7 +645,7 @@ public class MyMapViewViajeSeleccionado extends MapView implements OnMapReadyCal
         paraderoMarkerInicio.setCodEmpresa(historialBusqueda.getCodEmpresa());
         // 1 marks the start stop. addMarkerParadero gives it the initial icon; any other value
         // gets the final icon.
-        paraderoMarkerInicio.setCodTipoMarcador(1);
+        paraderoMarkerInicio.setCodTipoMarcador(ParaderoMarker.COD_TIPO_PARADERO_SUBIDA);
         paraderoMarkerInicio.setLatLng(latLngOrigenRuta);
         paraderoMarkerInicio.setNroOrden(historialBusqueda.getOrigenNroOrden());
         paraderoMarkerInicio.setDistanciaCaminata(historialBusqueda.getOrigenDistancia());
@@ -655,7 +655,7 @@ public class MyMapViewViajeSeleccionado extends MapView implements OnMapReadyCal
         paraderoMarkerFin.setNomRuta(historialBusqueda.getNomRuta());
         paraderoMarkerFin.setLado(historialBusqueda.getLado());
         paraderoMarkerFin.setCodEmpresa(historialBusqueda.getCodEmpresa());
-        paraderoMarkerFin.setCodTipoMarcador(2);
+        paraderoMarkerFin.setCodTipoMarcador(ParaderoMarker.COD_TIPO_PARADERO_BAJADA);
         paraderoMarkerFin.setLatLng(latLngDestinoRuta);
         paraderoMarkerFin.setNroOrden(historialBusqueda.getDestinoNroOrden());
         paraderoMarkerFin.setDistanciaCaminata(historialBusqueda.getDestinoDistancia());
@@ -670,7 +670,7 @@ public class MyMapViewViajeSeleccionado extends MapView implements OnMapReadyCal
      */
     public void addMarkerParadero(final ParaderoMarker paraderoMarker) {
         Marker markerParadero = googleMap.addMarker(new MarkerOptions().zIndex(3).position(paraderoMarker.getLatLng())
-                .icon(BitmapDescriptorFactory.fromResource((paraderoMarker.getCodTipoMarcador() == 1) ? R.drawable.ic_paradero_inicial_32 : R.drawable.ic_paradero_final_32)));
+                .icon(BitmapDescriptorFactory.fromResource((paraderoMarker.getCodTipoMarcador() == ParaderoMarker.COD_TIPO_PARADERO_SUBIDA) ? R.drawable.ic_paradero_inicial_32 : R.drawable.ic_paradero_final_32)));
         FragmentMarkerParadero markerParaderoIW = new FragmentMarkerParadero();
         Bundle bundle = new Bundle();
         bundle.putSerializable("KEY_PARADERO_MARKER", paraderoMarker);

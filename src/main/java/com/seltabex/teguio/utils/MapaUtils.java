@@ -159,7 +159,7 @@ public class MapaUtils {
      */
     private void guardarFavorito(Activity context, LugarDestino lugarDestino) {
         try {
-            lugarDestino.setCodTipoLugarDestino(3); // FAVORITO
+            lugarDestino.setCodTipoLugarDestino(LugarDestino.FAVORITOS);
 
             LugarDestinoDAO lugarDestinoDAO = new LugarDestinoDAO(context);
 

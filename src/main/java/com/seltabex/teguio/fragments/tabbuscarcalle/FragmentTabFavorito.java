@@ -85,10 +85,10 @@ public class FragmentTabFavorito extends Fragment implements IFragmentFavorito {
      */
     private void listarFavoritos() {
         try {
-            // Rows come from LugarDestinoDAO with preference filter 3, while FragmentTabReciente
-            // uses filter 2. Any exception is caught, so a failed read leaves the previous adapter
+            // Rows come from LugarDestinoDAO with the FAVORITOS filter, while FragmentTabReciente
+            // uses RECIENTES. Any exception is caught, so a failed read leaves the previous adapter
             // in place.
-            ArrayList<LugarDestino> alLugarDestino = new LugarDestinoDAO(getContext()).getAlLugarDestinoByFilterPreferencia(3);
+            ArrayList<LugarDestino> alLugarDestino = new LugarDestinoDAO(getContext()).getAlLugarDestinoByFilterPreferencia(LugarDestino.FAVORITOS);
             AdapterFavoritos adapterFavorito = new AdapterFavoritos(getContext(), alLugarDestino,
                     lugarDestino -> iFragmentBusqueda.onLugarDestino(lugarDestino));
             lvFavorito.setAdapter(adapterFavorito);

@@ -61,9 +61,9 @@ public class FragmentTabReciente extends Fragment implements IFragmentReciente {
      */
     private void listarRecientes() {
         try {
-            // Preference filter 2 selects these rows, while the favourites tab uses 3. Any
+            // The RECIENTES filter selects these rows, while the favourites tab uses FAVORITOS. Any
             // exception is caught and leaves the previous adapter in place.
-            ArrayList<LugarDestino> alLugarDestino = new LugarDestinoDAO(getContext()).getAlLugarDestinoByFilterPreferencia(2);
+            ArrayList<LugarDestino> alLugarDestino = new LugarDestinoDAO(getContext()).getAlLugarDestinoByFilterPreferencia(LugarDestino.RECIENTES);
             AdapterRecientes aR = new AdapterRecientes(getContext(), alLugarDestino,
                     lugarDestino -> iFragmentBusqueda.onLugarDestino(lugarDestino));
             lvReciente.setAdapter(aR);

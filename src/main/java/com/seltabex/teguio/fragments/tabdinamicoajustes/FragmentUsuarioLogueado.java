@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.activities.ActivityActualizarUsuario;
 import com.seltabex.teguio.activities.ActivityImagePicker;
+import com.seltabex.teguio.activities.ActivityLogin;
 import com.seltabex.teguio.asyntask.ActualizarFotoUsuarioTask;
 import com.seltabex.teguio.dao.AjusteUsuarioDAO;
 import com.seltabex.teguio.dao.NotificacionDAO;
@@ -294,21 +295,20 @@ public class FragmentUsuarioLogueado extends BaseFragment {
 
         });
 
-        // Profile type 3 means Google, 2 Facebook and 1 own account. Any other value leaves the
-        // provider views as the layout defines them.
-        if (usuarioSesion.getTipoPerfil() == 3) {
+        // Any other profile type leaves the provider views as the layout defines them.
+        if (usuarioSesion.getTipoPerfil() == ActivityLogin.TIPO_GOOGLE) {
             tvGoogleFacebook.setText("TIPO GOOGLE");
             tvGoogleFacebookUser.setText(MessageFormat.format("{0} {1}",
                     usuarioSesion.getNombre() == null ? "" : usuarioSesion.getNombre(),
                     usuarioSesion.getApellidos() == null ? "" : usuarioSesion.getApellidos()));
             ivGoogleFacebook.setImageResource(R.drawable.ic_google_32);
-        } else if (usuarioSesion.getTipoPerfil() == 2) {
+        } else if (usuarioSesion.getTipoPerfil() == ActivityLogin.TIPO_FACEBOOK) {
             tvGoogleFacebook.setText("TIPO FACEBOOK");
             tvGoogleFacebookUser.setText(MessageFormat.format("{0} {1}",
                     usuarioSesion.getNombre() == null ? "" : usuarioSesion.getNombre(),
                     usuarioSesion.getApellidos() == null ? "" : usuarioSesion.getApellidos()));
             ivGoogleFacebook.setImageResource(R.drawable.ic_facebook_32);
-        } else if (usuarioSesion.getTipoPerfil() == 1) {
+        } else if (usuarioSesion.getTipoPerfil() == ActivityLogin.TIPO_SELTABEX) {
             tvGoogleFacebook.setText("TIPO PROPIO");
             tvGoogleFacebookUser.setText(usuarioSesion.getUserName());
             ivGoogleFacebook.setImageResource(R.drawable.ic_svg_user);

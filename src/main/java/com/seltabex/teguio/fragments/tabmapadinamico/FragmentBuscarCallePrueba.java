@@ -188,7 +188,7 @@ public class FragmentBuscarCallePrueba extends BaseFragment
      */
     private void listarRecientes() {
         try {
-            ArrayList<LugarDestino> lugarDestinos = new LugarDestinoDAO(getContext()).getAlLugarDestinoByFilterPreferencia(2);
+            ArrayList<LugarDestino> lugarDestinos = new LugarDestinoDAO(getContext()).getAlLugarDestinoByFilterPreferencia(LugarDestino.RECIENTES);
             AdapterRecyclerViewBusquedaReciente adapterBusquedaReciente = new AdapterRecyclerViewBusquedaReciente(getContext(), lugarDestinos, new AdapterRecyclerViewBusquedaReciente.IRecienteCallBack() {
                 @Override
                 public void onReciente(LugarDestino lugarDestino) {

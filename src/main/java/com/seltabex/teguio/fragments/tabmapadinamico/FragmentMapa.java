@@ -276,7 +276,7 @@ public class FragmentMapa extends BaseFragment {
 
     private void insertarRecientes(Direccion _direccion) {
         LugarDestino lugarDestino = new LugarDestino();
-        lugarDestino.setCodTipoLugarDestino(2);
+        lugarDestino.setCodTipoLugarDestino(LugarDestino.RECIENTES);
         lugarDestino.setLugarDireccion(_direccion.getFormattedAddress());
         lugarDestino.setLugarNombre(_direccion.getStreetName());
         lugarDestino.setLat(_direccion.getLatString());

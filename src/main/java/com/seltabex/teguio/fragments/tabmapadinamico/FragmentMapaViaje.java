@@ -231,18 +231,12 @@ public class FragmentMapaViaje extends BaseFragment {
                             if (!destinoMarker.getFormattedAddress().equals("")) {
                                 btIrAppGoogle.setVisibility(View.GONE);
                                 LugarDestino registroLugarDestino = new LugarDestino();
-                                Integer codTipoLugarDestino = 2;//2 RECIENTE
-                                String lugarDireccion = destinoMarker.getFormattedAddress(),
-                                        lugarNombre = destinoMarker.getStreetName(),
-                                        lat = String.valueOf(destinoMarker.getLatLng().latitude),
-                                        lng = String.valueOf(destinoMarker.getLatLng().longitude);
-                                String fechaHora = new Utils().getFechaHora(IDUTILS.DDHHMMSS);
-                                registroLugarDestino.setCodTipoLugarDestino(codTipoLugarDestino);
-                                registroLugarDestino.setLugarDireccion(lugarDireccion);
-                                registroLugarDestino.setLugarNombre(lugarNombre);
-                                registroLugarDestino.setLat(lat);
-                                registroLugarDestino.setLng(lng);
-                                registroLugarDestino.setFechaHora(fechaHora);
+                                registroLugarDestino.setCodTipoLugarDestino(LugarDestino.RECIENTES);
+                                registroLugarDestino.setLugarDireccion(destinoMarker.getFormattedAddress());
+                                registroLugarDestino.setLugarNombre(destinoMarker.getStreetName());
+                                registroLugarDestino.setLat(String.valueOf(destinoMarker.getLatLng().latitude));
+                                registroLugarDestino.setLng(String.valueOf(destinoMarker.getLatLng().longitude));
+                                registroLugarDestino.setFechaHora(new Utils().getFechaHora(IDUTILS.DDHHMMSS));
                                 new LugarDestinoDAO(getActivity()).insertarLugarDestinoReciente(registroLugarDestino);
                             }
 
