@@ -67,7 +67,7 @@ public class DrawPolyline implements DirectionFinderTask.OnDirectionFinderCallba
         polylineCustom.setZIndex(polylineIndex);
     }
 
-    public PolylineCustom drawPolylineRecorridoReturnPolylineCustomTest(int strokeColor, int fillColor, float strokeWidth, float fillWidth, List<LatLng> points) {
+    public PolylineCustom drawPolylineRecorridoReturnPolylineCustom(int strokeColor, int fillColor, float strokeWidth, float fillWidth, List<LatLng> points) {
 
         ensurePolyline(strokeColor, fillColor, strokeWidth, fillWidth);
 

@@ -31,24 +31,24 @@ import java.util.Locale;
 public class AdapterListaRuta extends BaseAdapter {
     private Context context;
     private OnItemCallback onItemCallback;
-    private ArrayList<Ruta> alRutaTest;
+    private ArrayList<Ruta> alRuta;
     private ArrayList<LinearLayout> alLinearLayout = new ArrayList<>();
 
-    public AdapterListaRuta(Context context, ArrayList<Ruta> alRutaTest, OnItemCallback onItemCallback) {
+    public AdapterListaRuta(Context context, ArrayList<Ruta> alRuta, OnItemCallback onItemCallback) {
         this.context            = context;
-        this.alRutaTest         = alRutaTest;
+        this.alRuta         = alRuta;
         this.onItemCallback     = onItemCallback;
 
     }
 
     @Override
     public int getCount() {
-        return alRutaTest.size();
+        return alRuta.size();
     }
 
     @Override
     public Ruta getItem(int position) {
-        return alRutaTest.get(position);
+        return alRuta.get(position);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AdapterListaRuta extends BaseAdapter {
      * items, and later changes to it no longer reach this adapter.
      */
     public void clear(){
-        this.alRutaTest = new ArrayList<>();
+        this.alRuta = new ArrayList<>();
         notifyDataSetChanged();
     }
 
@@ -125,8 +125,8 @@ public class AdapterListaRuta extends BaseAdapter {
     /**
      * Divides by 1000 and truncates toward zero, e.g. 2500 -> 2 and 999 -> 0.
      */
-    private int floatToInt(int value) {
-        return (int) (Float.valueOf(String.valueOf(value))/1000);
+    private int metrosAKilometros(int value) {
+        return value / 1000;
     }
 
     /**
@@ -144,23 +144,23 @@ public class AdapterListaRuta extends BaseAdapter {
         // string.
         String[] listStringEscala = ruta.getDistanciasEscalas().split("\\|");
 
-        int idDistanciaRecorrido = floatToInt(ruta.getDistanciaRecorrido());
+        int kmRecorrido = metrosAKilometros(ruta.getDistanciaRecorrido());
         // Zero is raised to 1 so the weight division below never divides by zero.
-        if(idDistanciaRecorrido == 0) idDistanciaRecorrido = 1;
+        if(kmRecorrido == 0) kmRecorrido = 1;
 
         for(int i = 0; i < alHistorialBusqueda.size(); i++){
             // Width 0 plus a weight lets the parent split its width by each stop's share.
             LinearLayout.LayoutParams params =  new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-            int idDistanciaEscala = floatToInt(Integer.valueOf(listStringEscala[i]));
+            int kmEscala = metrosAKilometros(Integer.valueOf(listStringEscala[i]));
             // Keeps every shown stop at 1 KM or more.
-            if(idDistanciaEscala == 0) idDistanciaEscala = 1;
+            if(kmEscala == 0) kmEscala = 1;
 
             // The weight is in tenths of the whole trip, kept fractional. A 3 km stop on a
             // 12 km trip gives 3*10/12 = 2.5.
-            float peso = idDistanciaEscala * 10f / idDistanciaRecorrido;
+            float peso = kmEscala * 10f / kmRecorrido;
             int codEmpresa = alHistorialBusqueda.get(i).getCodEmpresa();
-            View view = convertItemRutaInView(layoutInflater, idDistanciaEscala, alHistorialBusqueda.get(i), codEmpresa);
+            View view = convertItemRutaInView(layoutInflater, kmEscala, alHistorialBusqueda.get(i), codEmpresa);
 
             params.weight = peso;
             view.setLayoutParams(params);
@@ -172,11 +172,11 @@ public class AdapterListaRuta extends BaseAdapter {
      * Inflates one stop view with its unit photo, GPS label and kilometre text.
      */
     private View convertItemRutaInView(LayoutInflater layoutInflater, int kilometraje,HistorialBusqueda historialBusqueda, int codEmpresa) {
-        PathImagenDAO pathImagenDAO1 = new PathImagenDAO(context);
+        PathImagenDAO pathImagenDAO = new PathImagenDAO(context);
 
         // The photo URL is the base path plus the route name plus ".jpg". It is stored on the
         // entry so the DialogFoto opened below sees it.
-        String pathUrlUnidad = pathImagenDAO1.getPathImageUnidadMoovit().getPathImagen()+historialBusqueda.getNomRuta()+".jpg";
+        String pathUrlUnidad = pathImagenDAO.getPathImageUnidadMoovit().getPathImagen()+historialBusqueda.getNomRuta()+".jpg";
             historialBusqueda.setFotoUrlImagen(pathUrlUnidad);
         // Inflated without a parent; the caller sets the layout params.
         View son = layoutInflater.inflate(R.layout.inflate_son_escalas_v3,null);

@@ -133,7 +133,7 @@ public class AdapterRecyclerViewBusquedaReciente extends RecyclerView.Adapter<Ad
 
                 @Override
                 public void onDragStateChanged(int state) {
-                    onDragStateChangedTest(state, container, cardContentLayout);
+                    aplicarEstadoDeArrastre(state, container, cardContentLayout);
                 }
             });
 
@@ -152,7 +152,7 @@ public class AdapterRecyclerViewBusquedaReciente extends RecyclerView.Adapter<Ad
      * Stops the parent from intercepting touches while the card is dragged or settling, and hands
      * scrolling back once the swipe is idle.
      */
-    private void onDragStateChangedTest(int state, CoordinatorLayout container, MaterialCardView cardContentLayout) {
+    private void aplicarEstadoDeArrastre(int state, CoordinatorLayout container, MaterialCardView cardContentLayout) {
         switch (state) {
             case SwipeDismissBehavior.STATE_DRAGGING:
             case SwipeDismissBehavior.STATE_SETTLING:

@@ -155,8 +155,7 @@ public class BusquedaConfigTrackUnidadTask extends AbstractAsyncTask {
         try {
             String jsonMain = JSONUtils.verificarBody(response);
             JSONObject jsonObjectMain = JSONUtils.verificarJSONObject(jsonMain);
-            JSONObject jsonObjectGetGmapsResponse = jsonObjectMain.getJSONObject(nomJson);
-            return jsonObjectGetGmapsResponse.toString();
+            return jsonObjectMain.getJSONObject(nomJson).toString();
 
         } catch (Exception e) {
             e.printStackTrace();

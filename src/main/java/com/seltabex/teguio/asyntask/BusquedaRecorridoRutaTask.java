@@ -30,7 +30,7 @@ public class BusquedaRecorridoRutaTask extends AbstractAsyncTask {
     private OnRutaRecorridoCallBack onRutaRecorridoCallBack;
     /**
      * Kept in a field so that cancel() and onCancelled() can reach it. It stays null until
-     * metodoTest runs, so an earlier cancel does nothing.
+     * enviarPeticion runs, so an earlier cancel does nothing.
      */
     CancellableCallback callback;
     private int codEmpresa;
@@ -83,7 +83,7 @@ public class BusquedaRecorridoRutaTask extends AbstractAsyncTask {
 
             // Only enqueues the request, and results arrive in the callback. Exceptions thrown
             // while enqueuing are just printed and no callback fires.
-            this.metodoTest();
+            this.enviarPeticion();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class BusquedaRecorridoRutaTask extends AbstractAsyncTask {
             callback.cancel();
     }
 
-    private void metodoTest(){
+    private void enviarPeticion(){
         // The callback is assigned before the call is enqueued, so it is already set when a
         // response or a cancel arrives.
         callback = new CancellableCallback<String>() {

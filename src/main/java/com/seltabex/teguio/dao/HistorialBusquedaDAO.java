@@ -206,7 +206,7 @@ public class HistorialBusquedaDAO extends AbstractDAO<HistorialBusqueda>{
      * Takes the match with the lowest _id. When no row matches it returns an empty
      * HistorialBusqueda, never null.
      */
-    public HistorialBusqueda getNomRutaByTest(int idRutaGenerada){
+    public HistorialBusqueda getPrimeraByIdRutaGenerada(int idRutaGenerada){
 
         HistorialBusqueda entidad = getEntidad(String.format(Locale.getDefault(),"WHERE %s = %s ORDER BY _id ASC LIMIT 1 ",
                 HistorialBusquedaDataContract.IDRUTAGENERADA.getValue(),idRutaGenerada), context);

@@ -36,7 +36,7 @@ public abstract class AbstractEntityDSO<T extends AbstractEntity> {
         return String.valueOf(dato);
     }
 
-    public String floatToString(double dato){
+    public String doubleToString(double dato){
         return String.valueOf(dato);
     }
 

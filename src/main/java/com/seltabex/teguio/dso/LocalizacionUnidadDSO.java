@@ -36,8 +36,8 @@ public class LocalizacionUnidadDSO extends AbstractEntityDSO<LocalizacionUnidad>
         // String.valueOf(double) writes the coordinates, so -12.05 becomes "-12.05". The user code
         // is read from the last stored session each time a frame is built.
         mensaje = mensaje + serializar(
-                floatToString(objetoEntidad.getLatLng().latitude),
-                floatToString(objetoEntidad.getLatLng().longitude),
+                doubleToString(objetoEntidad.getLatLng().latitude),
+                doubleToString(objetoEntidad.getLatLng().longitude),
                 objetoEntidad.getNomRuta(),
                 objetoEntidad.getLado(),
                 intToString(objetoEntidad.getCodEmpresa()),

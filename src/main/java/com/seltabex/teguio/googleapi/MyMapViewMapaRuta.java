@@ -231,7 +231,7 @@ public class MyMapViewMapaRuta extends MapView implements OnMapReadyCallback, Go
     private PolylineCustom drawPolilineaRecorrido(List<LatLng> pathVectors, int fillColor) {
         int borderColor = ContextCompat.getColor(context, R.color.negro);
         DrawPolyline drawPolyline = new DrawPolyline(context, googleMap);
-        return drawPolyline.drawPolylineRecorridoReturnPolylineCustomTest(fillColor, borderColor, TAMANIO_FILL_DEFAULT, TAMANIO_BORDER_DEFAULT, pathVectors);
+        return drawPolyline.drawPolylineRecorridoReturnPolylineCustom(fillColor, borderColor, TAMANIO_FILL_DEFAULT, TAMANIO_BORDER_DEFAULT, pathVectors);
     }
 
     /**
@@ -239,7 +239,7 @@ public class MyMapViewMapaRuta extends MapView implements OnMapReadyCallback, Go
      */
     private PolylineCustom drawPolilineaRecorrido(List<LatLng> pathVectors, int fillColor, int borderColor) {
         DrawPolyline drawPolyline = new DrawPolyline(context, googleMap);
-        return drawPolyline.drawPolylineRecorridoReturnPolylineCustomTest(fillColor, borderColor, TAMANIO_FILL_DEFAULT, TAMANIO_BORDER_DEFAULT, pathVectors);
+        return drawPolyline.drawPolylineRecorridoReturnPolylineCustom(fillColor, borderColor, TAMANIO_FILL_DEFAULT, TAMANIO_BORDER_DEFAULT, pathVectors);
     }
 
 

@@ -111,6 +111,6 @@ public class LoginFacebook {
 
         void onError(String error);
 
-        void onCancel(String vancel);
+        void onCancel(String message);
     }
 }

@@ -64,9 +64,9 @@ public class FragmentTabReciente extends Fragment implements IFragmentReciente {
             // The RECIENTES filter selects these rows, while the favourites tab uses FAVORITOS. Any
             // exception is caught and leaves the previous adapter in place.
             ArrayList<LugarDestino> alLugarDestino = new LugarDestinoDAO(getContext()).getAlLugarDestinoByFilterPreferencia(LugarDestino.RECIENTES);
-            AdapterRecientes aR = new AdapterRecientes(getContext(), alLugarDestino,
+            AdapterRecientes adapterRecientes = new AdapterRecientes(getContext(), alLugarDestino,
                     lugarDestino -> iFragmentBusqueda.onLugarDestino(lugarDestino));
-            lvReciente.setAdapter(aR);
+            lvReciente.setAdapter(adapterRecientes);
         } catch (Exception e) {
             e.printStackTrace();
         }

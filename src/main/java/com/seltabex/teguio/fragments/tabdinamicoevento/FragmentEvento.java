@@ -119,7 +119,7 @@ public class FragmentEvento extends BaseFragment implements SwipeRefreshLayout.O
         listTextviews = new TextView[]{tvFiltroHoy, tvFiltroSemana, tvFiltroMes};
         initSwipeRefreshLayout();
         seleccionDefault();
-        listaDeEventosV2(FILTRO_CATEGORIA, ETAGEVENTO.HOY.getInt());
+        listaDeEventos(FILTRO_CATEGORIA, ETAGEVENTO.HOY.getInt());
 
         return v;
     }
@@ -144,7 +144,7 @@ public class FragmentEvento extends BaseFragment implements SwipeRefreshLayout.O
     private void seleccion(CategoriaEvento categoriaEvento) {
         // The new category is passed in directly, so the load does not depend on the field. The
         // field is stored afterwards for later refreshes and tab changes.
-        listaDeEventosV2(categoriaEvento.getCodCategoriaEvento(), FILTRO_TIEMPO);
+        listaDeEventos(categoriaEvento.getCodCategoriaEvento(), FILTRO_TIEMPO);
         FILTRO_CATEGORIA = categoriaEvento.getCodCategoriaEvento();
     }
 
@@ -172,13 +172,13 @@ public class FragmentEvento extends BaseFragment implements SwipeRefreshLayout.O
                 listTextviews[index].setTextColor(getResources().getColor(R.color.blanco));
 
                 if (listTagSeleccionado[index] == ETAGEVENTO.HOY.getInt()) {
-                    listaDeEventosV2(FILTRO_CATEGORIA, ETAGEVENTO.HOY.getInt());
+                    listaDeEventos(FILTRO_CATEGORIA, ETAGEVENTO.HOY.getInt());
                     FILTRO_TIEMPO = ETAGEVENTO.HOY.getInt();
                 } else if (listTagSeleccionado[index] == ETAGEVENTO.ESTASEMANA.getInt()) {
-                    listaDeEventosV2(FILTRO_CATEGORIA, ETAGEVENTO.ESTASEMANA.getInt());
+                    listaDeEventos(FILTRO_CATEGORIA, ETAGEVENTO.ESTASEMANA.getInt());
                     FILTRO_TIEMPO = ETAGEVENTO.ESTASEMANA.getInt();
                 } else if (listTagSeleccionado[index] == ETAGEVENTO.ESTEMES.getInt()) {
-                    listaDeEventosV2(FILTRO_CATEGORIA, ETAGEVENTO.ESTEMES.getInt());
+                    listaDeEventos(FILTRO_CATEGORIA, ETAGEVENTO.ESTEMES.getInt());
                     FILTRO_TIEMPO = ETAGEVENTO.ESTEMES.getInt();
                 }
             }
@@ -226,7 +226,7 @@ public class FragmentEvento extends BaseFragment implements SwipeRefreshLayout.O
     private void listaDeEvento(int idCategoria, int idTiempo) {
     }
 
-    private void listaDeEventosV2(int idCategoria, int idTiempo) {
+    private void listaDeEventos(int idCategoria, int idTiempo) {
         // The shimmer shows while loading. The list stays INVISIBLE rather than GONE, so it keeps
         // its layout space.
         rlNoData.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class FragmentEvento extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onRefresh() {
         // This reloads with the stored category and time filter rather than reading the tabs.
-        listaDeEventosV2(FILTRO_CATEGORIA, FILTRO_TIEMPO);
+        listaDeEventos(FILTRO_CATEGORIA, FILTRO_TIEMPO);
     }
 
 }

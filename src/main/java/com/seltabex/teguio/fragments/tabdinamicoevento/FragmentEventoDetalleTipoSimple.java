@@ -66,7 +66,7 @@ public class FragmentEventoDetalleTipoSimple extends BaseFragment implements App
      * One shared instance for the whole process. newInstance hands it back and destroyInstance
      * clears it, so any state stored on it outlives a single screen.
      */
-    private static FragmentEventoDetalleTipoSimple fragmentEventoDetalleTipo1;
+    private static FragmentEventoDetalleTipoSimple fragmentEventoDetalleTipoSimple;
     @BindView(R.id.appbar)
     AppBarLayout appbar;
     @BindView(R.id.collapsing_toolbar)
@@ -124,11 +124,11 @@ public class FragmentEventoDetalleTipoSimple extends BaseFragment implements App
      * by the toolbar click, so the last caller wins.
      */
     public static FragmentEventoDetalleTipoSimple newInstance(OnEventoSelectCallBack onEventoSelectCallBack) {
-        if (fragmentEventoDetalleTipo1 == null) {
-            fragmentEventoDetalleTipo1 = new FragmentEventoDetalleTipoSimple();
+        if (fragmentEventoDetalleTipoSimple == null) {
+            fragmentEventoDetalleTipoSimple = new FragmentEventoDetalleTipoSimple();
         }
-        fragmentEventoDetalleTipo1.onEventoSelectCallBack = onEventoSelectCallBack;
-        return fragmentEventoDetalleTipo1;
+        fragmentEventoDetalleTipoSimple.onEventoSelectCallBack = onEventoSelectCallBack;
+        return fragmentEventoDetalleTipoSimple;
     }
 
     /**
@@ -181,7 +181,7 @@ public class FragmentEventoDetalleTipoSimple extends BaseFragment implements App
     }
 
     public static void destroyInstance() {
-        fragmentEventoDetalleTipo1 = null;
+        fragmentEventoDetalleTipoSimple = null;
     }
 
     @Override

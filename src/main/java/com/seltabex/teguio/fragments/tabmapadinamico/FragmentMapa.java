@@ -196,8 +196,8 @@ public class FragmentMapa extends BaseFragment {
                 // (0, 0) until updateCoordenadas accepts a fix. The destination marker is read
                 // without a null check, so it must already be placed.
                 if(myMapView.getMarkerOrigen() == null)
-                    consultarRutaTest(latLngPosicionUsuario,this.myMapView.getMarkerDestino().getPosition());
-                else this.consultarRutaTest(this.myMapView.getMarkerOrigen().getPosition(),this.myMapView.getMarkerDestino().getPosition());
+                    consultarRuta(latLngPosicionUsuario,this.myMapView.getMarkerDestino().getPosition());
+                else this.consultarRuta(this.myMapView.getMarkerOrigen().getPosition(),this.myMapView.getMarkerDestino().getPosition());
 
                 break;
 
@@ -227,7 +227,7 @@ public class FragmentMapa extends BaseFragment {
                 break;
         }
     }
-    private void consultarRutaTest(LatLng latLngInicio, LatLng latLngFinal) {
+    private void consultarRuta(LatLng latLngInicio, LatLng latLngFinal) {
         OrigenMarker origenMarker = new OrigenMarker();
         origenMarker.setLatString(String.valueOf(latLngInicio.latitude));
         origenMarker.setLngString(String.valueOf(latLngInicio.longitude));

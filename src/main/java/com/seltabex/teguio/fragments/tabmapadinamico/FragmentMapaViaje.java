@@ -221,8 +221,7 @@ public class FragmentMapaViaje extends BaseFragment {
                 destinoMarker = myMapViewViaje.getDestinoMarker() == null ? destinoMarker : myMapViewViaje.getDestinoMarker();
 
                 if (origenMarker != null && destinoMarker != null) {
-                    MapaUtils utils1 = new MapaUtils();
-                    utils1.consultarRuta(getActivity(), origenMarker.getLatLng(), destinoMarker.getLatLng(), new MapaUtils.OnConsultarRutaCallback() {
+                    new MapaUtils().consultarRuta(getActivity(), origenMarker.getLatLng(), destinoMarker.getLatLng(), new MapaUtils.OnConsultarRutaCallback() {
 
                         @Override
                         public void consultarRuta(Intent intent, int requestCode, int resultCode, ArrayList<Ruta> rutas) {

@@ -146,8 +146,7 @@ public class FragmentListaRuta extends Fragment {
                 lvListaRuta.setAdapter(adapter);
                 // The Handler uses the looper of the calling thread, so the refresh runs after the
                 // current message has finished.
-                Handler updateConversationHandler = new Handler();
-                updateConversationHandler.post(new Runnable() {
+                new Handler().post(new Runnable() {
                     @Override
                     public void run() {
                         adapter.notifyDataSetChanged();

@@ -248,7 +248,7 @@ public class FragmentMapaRuta extends Fragment {
         TextView tvRutaMin = view.findViewById(R.id.tvRutaMin);
         float distanciaRecorrido=Float.valueOf(String.valueOf(ruta.getDistanciaRecorrido()));
         tvRuta.setText(ruta.getTiempoAproximadoLlegado());
-        tvRutaMin.setText(String.format(Locale.getDefault()," Ruta %s",String.valueOf(new HistorialBusquedaDAO(getContext()).getNomRutaByTest(ruta.getIdRuta()).getNomRuta())));
+        tvRutaMin.setText(String.format(Locale.getDefault()," Ruta %s",String.valueOf(new HistorialBusquedaDAO(getContext()).getPrimeraByIdRutaGenerada(ruta.getIdRuta()).getNomRuta())));
         alLinearLayoutSon.add(llSon);
         alTextViewRuta.add(tvRuta);
         alTextViewRutaMin.add(tvRutaMin);
@@ -310,13 +310,13 @@ public class FragmentMapaRuta extends Fragment {
         /*SE inserta el polilinea de las rutas construidas*/
         for (int i = 0; i < alDb.size(); i++) {
                 List<LatLng> decodePath=PolyUtilAbx.decode(alDb.get(i).getPuntosRecorridoLineaMapa());
-                List<String> listTramaPython=new ArrayList<>();
-                for (LatLng decodePathGetInterval:decodePath){
+                List<String> tramaLngLat=new ArrayList<>();
+                for (LatLng punto:decodePath){
                     // Points become "longitude,latitude" strings, longitude first. For example,
                     // LatLng(10.5, 20.25) becomes "20.25,10.5".
-                    listTramaPython.add(decodePathGetInterval.longitude+","+decodePathGetInterval.latitude);
+                    tramaLngLat.add(punto.longitude+","+punto.latitude);
                 }
-                PolylineUtils.PolylineRecorrido polylineRecorrido=PolylineUtils.toGetPolyLineFromTrama(Arrays.copyOf(listTramaPython.toArray(),listTramaPython.size(),String[].class),new LatLng[]{new LatLng(Double.parseDouble(alDb.get(i).getOrigenLat()),Double.parseDouble(alDb.get(i).getOrigenLng())),new LatLng(Double.parseDouble(alDb.get(i).getDestinoLat()),Double.parseDouble(alDb.get(i).getDestinoLng()))});
+                PolylineUtils.PolylineRecorrido polylineRecorrido=PolylineUtils.toGetPolyLineFromTrama(Arrays.copyOf(tramaLngLat.toArray(),tramaLngLat.size(),String[].class),new LatLng[]{new LatLng(Double.parseDouble(alDb.get(i).getOrigenLat()),Double.parseDouble(alDb.get(i).getOrigenLng())),new LatLng(Double.parseDouble(alDb.get(i).getDestinoLat()),Double.parseDouble(alDb.get(i).getDestinoLng()))});
 
                 PolilineaCustom polilineaCustom = new PolilineaCustom();
                 polilineaCustom.setColor(setColorPolilineas(alDb.get(i)));
