@@ -10,7 +10,7 @@ public class Location {
 
     LatLng latLngA = new LatLng(0,0);
     LatLng latLngB = new LatLng(0,0);
-    int radioTierra = 6371;
+    int radioTierra = 6371;// Radio de la Tierra en Kilometros
     android.location.Location locationA = new android.location.Location("punto A");
     android.location.Location locationB = new android.location.Location("punto B");
 
@@ -45,7 +45,6 @@ public class Location {
 
     public double distanceTo() {
 
-        Double radioTierra = 6371.00;// Radio de la Tierra en Kilometros
         // Formula de Haversine para calcular la distancia entre coordenadas GPS, en metros
 
         Double dLat = doubletoRad(getLatLngB().latitude - getLatLngA().latitude);
@@ -59,9 +58,7 @@ public class Location {
         Double c = 2 * ac;
         // c is the central angle in radians, and kilometers times 1000 gives meters. For example,
         // 0.001 rad * 6371 km = 6.371 km = 6371 m.
-        Double distanciaMetro = radioTierra * c * 1000;
-
-       return distanciaMetro;
+        return radioTierra * c * 1000;
     }
 
     private double doubletoRad(Double grados) {

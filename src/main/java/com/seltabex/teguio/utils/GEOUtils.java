@@ -119,9 +119,9 @@ public class GEOUtils{
         String _return = "";
         try {
             float distanciaConvertida = distanciaRecorrido / (1000.0f);
-            int tiempoTotal =  (int) (Float.parseFloat(String.valueOf(distanciaConvertida)) * Float.parseFloat(tiempoPorKilometro));
-            int horas = Integer.parseInt(String.valueOf(tiempoTotal)) / 60;
-            int minutos = Integer.parseInt(String.valueOf(tiempoTotal)) % 60;
+            int tiempoTotal =  (int) (distanciaConvertida * Float.parseFloat(tiempoPorKilometro));
+            int horas = tiempoTotal / 60;
+            int minutos = tiempoTotal % 60;
             String strMin  = (minutos < 10) ? "0" + minutos : String.valueOf(minutos);
             strMin += "min";
 
