@@ -24,7 +24,7 @@ public class ActivityRecorridoRuta extends AppCompatActivity {
     }
 
     private void init (Bundle savedInstanceState) {
-        TouchInterceptFrameLayout mapContainer = (TouchInterceptFrameLayout) findViewById(R.id.mapViewContainer);
+        TouchInterceptFrameLayout mapContainer = findViewById(R.id.mapViewContainer);
         myMapViewRutaRecorrido = findViewById(R.id.mapViewRutaRecorrido);
         myMapViewRutaRecorrido.setOnCreate(savedInstanceState);
         myMapViewRutaRecorrido.init(getSupportFragmentManager(),mapContainer,savedInstanceState,this);

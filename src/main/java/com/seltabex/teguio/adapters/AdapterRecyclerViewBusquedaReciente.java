@@ -91,16 +91,16 @@ public class AdapterRecyclerViewBusquedaReciente extends RecyclerView.Adapter<Ad
         private ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            container = (CoordinatorLayout) itemView.findViewById(R.id.card_container);
-            cardContentLayout = (MaterialCardView) itemView.findViewById(R.id.card_content_layout);
+            container = itemView.findViewById(R.id.card_container);
+            cardContentLayout = itemView.findViewById(R.id.card_content_layout);
             // Each holder has its own behavior. The cast below needs the card to be a direct child
             // of a CoordinatorLayout in item_lugar_destino_reciente_2.
             swipeDismissBehavior = new SwipeDismissBehavior<>();
             swipeDismissBehavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
             coordinatorParams = (CoordinatorLayout.LayoutParams) cardContentLayout.getLayoutParams();
             coordinatorParams.setBehavior(swipeDismissBehavior);
-            tvNombreLugar = (TextView) itemView.findViewById(R.id.tvNombreLugar);
-            tvDireccion = (TextView) itemView.findViewById(R.id.tvDireccion);
+            tvNombreLugar = itemView.findViewById(R.id.tvNombreLugar);
+            tvDireccion = itemView.findViewById(R.id.tvDireccion);
 
 
 

@@ -65,7 +65,7 @@ public class AdapterRecyclerViewCanjeProductos extends RecyclerView.Adapter<Adap
 
             super(itemView);
 
-            btCanjearProducto = (Button) itemView.findViewById(R.id.btCanjearProducto);
+            btCanjearProducto = itemView.findViewById(R.id.btCanjearProducto);
 
             // Set once per holder. The item is looked up at click time because the holder is
             // reused for different positions.

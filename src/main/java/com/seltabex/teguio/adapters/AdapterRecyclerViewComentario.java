@@ -139,12 +139,12 @@ public class AdapterRecyclerViewComentario extends RecyclerView.Adapter<AdapterR
 
         public ViewHolderParaderoPrincipal(@NonNull View itemView) {
 
-            cvContenido = (CardView) itemView.findViewById(R.id.cvContenido);
-            ivFotoUsuario = (ImageView) itemView.findViewById(R.id.ivFotoUsuario);
-            tvNombreUsuario = (TextView) itemView.findViewById(R.id.tvNombreUsuario);
-            tvFechaComentario = (TextView) itemView.findViewById(R.id.tvFechaComentario);
-            tvComentarioUsuario = (TextView) itemView.findViewById(R.id.tvComentarioUsuario);
-            rbCalificacion = (RatingBar) itemView.findViewById(R.id.rbCalificacion);
+            cvContenido = itemView.findViewById(R.id.cvContenido);
+            ivFotoUsuario = itemView.findViewById(R.id.ivFotoUsuario);
+            tvNombreUsuario = itemView.findViewById(R.id.tvNombreUsuario);
+            tvFechaComentario = itemView.findViewById(R.id.tvFechaComentario);
+            tvComentarioUsuario = itemView.findViewById(R.id.tvComentarioUsuario);
+            rbCalificacion = itemView.findViewById(R.id.rbCalificacion);
 
         }
 
@@ -185,12 +185,12 @@ public class AdapterRecyclerViewComentario extends RecyclerView.Adapter<AdapterR
 
         public ViewHolderParaderoSecundario(@NonNull View itemView) {
 
-            cvContenido = (CardView) itemView.findViewById(R.id.cvContenido);
-            ivFotoUsuario = (ImageView) itemView.findViewById(R.id.ivFotoUsuario);
-            tvNombreUsuario = (TextView) itemView.findViewById(R.id.tvNombreUsuario);
-            tvFechaComentario = (TextView) itemView.findViewById(R.id.tvFechaComentario);
-            tvComentarioUsuario = (TextView) itemView.findViewById(R.id.tvComentarioUsuario);
-            rbCalificacion = (RatingBar) itemView.findViewById(R.id.rbCalificacion);
+            cvContenido = itemView.findViewById(R.id.cvContenido);
+            ivFotoUsuario = itemView.findViewById(R.id.ivFotoUsuario);
+            tvNombreUsuario = itemView.findViewById(R.id.tvNombreUsuario);
+            tvFechaComentario = itemView.findViewById(R.id.tvFechaComentario);
+            tvComentarioUsuario = itemView.findViewById(R.id.tvComentarioUsuario);
+            rbCalificacion = itemView.findViewById(R.id.rbCalificacion);
 
         }
 

@@ -73,10 +73,10 @@ public class AdapterRecyclerViewHistorialPuntos extends RecyclerView.Adapter<Ada
         private ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            ivModalidad = (ImageView) itemView.findViewById(R.id.ivModalidad);
-            tvConcepto = (TextView) itemView.findViewById(R.id.tvConcepto);
-            tvPunto = (TextView) itemView.findViewById(R.id.tvPunto);
-            tvFechaHora = (TextView) itemView.findViewById(R.id.tvFechaHora);
+            ivModalidad = itemView.findViewById(R.id.ivModalidad);
+            tvConcepto = itemView.findViewById(R.id.tvConcepto);
+            tvPunto = itemView.findViewById(R.id.tvPunto);
+            tvFechaHora = itemView.findViewById(R.id.tvFechaHora);
 
         }
 

@@ -123,10 +123,10 @@ public class AdapterRecyclerViewNotificacion extends RecyclerView.Adapter<Adapte
         ImageView ivImagen;
 
         public ViewHolderNotificacionCompuesta(View view) {
-            ivImagen = (ImageView) view.findViewById(R.id.ivImagen);
-            tvTitulo = (TextView) view.findViewById(R.id.tvTitulo);
-            tvDescripcion = (TextView) view.findViewById(R.id.tvDescripcion);
-            tvTiempo = (TextView) view.findViewById(R.id.tvTiempo);
+            ivImagen = view.findViewById(R.id.ivImagen);
+            tvTitulo = view.findViewById(R.id.tvTitulo);
+            tvDescripcion = view.findViewById(R.id.tvDescripcion);
+            tvTiempo = view.findViewById(R.id.tvTiempo);
 
             ivImagen.setOnClickListener((View listener) -> {
                 Notificacion notificacion = AdapterRecyclerViewNotificacion.this.notificacion;
@@ -159,9 +159,9 @@ public class AdapterRecyclerViewNotificacion extends RecyclerView.Adapter<Adapte
         TextView tvTiempo;
 
         public ViewHolderNotifiacionSimple(View view) {
-            tvTitulo = (TextView) view.findViewById(R.id.tvTitulo);
-            tvDescripcion = (TextView) view.findViewById(R.id.tvDescripcion);
-            tvTiempo = (TextView) view.findViewById(R.id.tvTiempo);
+            tvTitulo = view.findViewById(R.id.tvTitulo);
+            tvDescripcion = view.findViewById(R.id.tvDescripcion);
+            tvTiempo = view.findViewById(R.id.tvTiempo);
         }
 
         public void setViews(Notificacion notificacion){

@@ -118,12 +118,12 @@ public class AdapterRecyclerViewParaderos extends RecyclerView.Adapter<AdapterRe
         TextView tvTituloParadero;
 
         public ViewHolderParaderoPrincipal(View view) {
-            llItemRuta = (RelativeLayout) view.findViewById(R.id.llItemRuta);
-            llIconParaderoCirculo = (LinearLayout) view.findViewById(R.id.llIconParaderoCirculo);
-            llIconParaderoLinea = (LinearLayout) view.findViewById(R.id.llIconParaderoLinea);
-            tvHoraDeLlegada = (TextView) view.findViewById(R.id.tvHoraDeLlegada);
-            tvNombreParadero = (TextView) view.findViewById(R.id.tvNombreParadero);
-            tvTituloParadero = (TextView)view.findViewById(R.id.tvTitulo);
+            llItemRuta = view.findViewById(R.id.llItemRuta);
+            llIconParaderoCirculo = view.findViewById(R.id.llIconParaderoCirculo);
+            llIconParaderoLinea = view.findViewById(R.id.llIconParaderoLinea);
+            tvHoraDeLlegada = view.findViewById(R.id.tvHoraDeLlegada);
+            tvNombreParadero = view.findViewById(R.id.tvNombreParadero);
+            tvTituloParadero = view.findViewById(R.id.tvTitulo);
         }
 
         public void setViews(Paradero paradero){
@@ -147,11 +147,11 @@ public class AdapterRecyclerViewParaderos extends RecyclerView.Adapter<AdapterRe
         TextView tvHoraDeLlegada;
 
         public ViewHolderParaderoSecundario(View view) {
-            llItemRuta = (RelativeLayout) view.findViewById(R.id.llItemRuta);
-            llIconParaderoCirculo = (LinearLayout) view.findViewById(R.id.llIconParaderoCirculo);
-            llIconParaderoLinea = (LinearLayout) view.findViewById(R.id.llIconParaderoLinea);
-            tvHoraDeLlegada = (TextView) view.findViewById(R.id.tvHoraDeLlegada);
-            tvNombreParadero = (TextView) view.findViewById(R.id.tvNombreParadero);
+            llItemRuta = view.findViewById(R.id.llItemRuta);
+            llIconParaderoCirculo = view.findViewById(R.id.llIconParaderoCirculo);
+            llIconParaderoLinea = view.findViewById(R.id.llIconParaderoLinea);
+            tvHoraDeLlegada = view.findViewById(R.id.tvHoraDeLlegada);
+            tvNombreParadero = view.findViewById(R.id.tvNombreParadero);
         }
 
         public void setViews(Paradero paradero){

@@ -55,13 +55,13 @@ public class AdapterViajeUsuario extends BaseAdapter{
 
         final HistorialBusqueda historialBusqueda = getItem(position);
         // Views are looked up on every call; no holder is cached on the row.
-        TextView tvParaderoInicio = (TextView) convertView.findViewById(R.id.tvParaderoInicio);
-        TextView tvParaderoFin = (TextView) convertView.findViewById(R.id.tvParaderoFin);
-        ImageView ivFotoUnidad = (ImageView) convertView.findViewById(R.id.ivFotoUnidad);
-        TextView tvNombreEmpresa = (TextView) convertView.findViewById(R.id.tvNombreEmpresa);
-        TextView tvRecorrido = (TextView) convertView.findViewById(R.id.tvRecorrido);
-        TextView tvSentido = (TextView) convertView.findViewById(R.id.tvSentido);
-        TextView tvRuta = (TextView) convertView.findViewById(R.id.tvRuta);
+        TextView tvParaderoInicio = convertView.findViewById(R.id.tvParaderoInicio);
+        TextView tvParaderoFin = convertView.findViewById(R.id.tvParaderoFin);
+        ImageView ivFotoUnidad = convertView.findViewById(R.id.ivFotoUnidad);
+        TextView tvNombreEmpresa = convertView.findViewById(R.id.tvNombreEmpresa);
+        TextView tvRecorrido = convertView.findViewById(R.id.tvRecorrido);
+        TextView tvSentido = convertView.findViewById(R.id.tvSentido);
+        TextView tvRuta = convertView.findViewById(R.id.tvRuta);
 
         // String.valueOf turns a null name into the text "null".
         tvParaderoInicio.setText(String.valueOf(historialBusqueda.getOrigenNombreParadero()));

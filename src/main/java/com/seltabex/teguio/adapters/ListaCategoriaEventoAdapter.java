@@ -80,10 +80,10 @@ public class ListaCategoriaEventoAdapter extends BaseAdapter {
         LinearLayout llCategoria;
 
         ViewHolder(View rowView) {
-            tvNombreCategoria = (TextView) rowView.findViewById(R.id.tvNombreCategoria);
-            tvCantidadEventos = (TextView) rowView.findViewById(R.id.tvCantidadEventos);
-            rlCategoriaEvento = (RelativeLayout) rowView.findViewById(R.id.rlCategoriaEvento);
-            llCategoria = (LinearLayout) rowView.findViewById(R.id.llCategoria);
+            tvNombreCategoria = rowView.findViewById(R.id.tvNombreCategoria);
+            tvCantidadEventos = rowView.findViewById(R.id.tvCantidadEventos);
+            rlCategoriaEvento = rowView.findViewById(R.id.rlCategoriaEvento);
+            llCategoria = rowView.findViewById(R.id.llCategoria);
         }
 
         public void setTextCustom(CategoriaEvento categoriaEventoJoinnus) {

@@ -111,12 +111,12 @@ public class ListaEventoJoinnusAdapter extends BaseAdapter {
         LinearLayout llMeInteresa;
 
         ViewHolder(View rowView) {
-            tvTituloEvento = (TextView) rowView.findViewById(R.id.tvTituloEvento);
-            ivEvento = (ImageView) rowView.findViewById(R.id.ivEvento);
-            rlEvento = (RelativeLayout) rowView.findViewById(R.id.rlEvento);
-            tvUbicacionEvento = (TextView) rowView.findViewById(R.id.tvUbicacionEvento);
-            tvPrecioEntrada = (TextView) rowView.findViewById(R.id.tvPrecioEntrada);
-            tvFechaEvento = (TextView) rowView.findViewById(R.id.tvFechaEvento);
+            tvTituloEvento = rowView.findViewById(R.id.tvTituloEvento);
+            ivEvento = rowView.findViewById(R.id.ivEvento);
+            rlEvento = rowView.findViewById(R.id.rlEvento);
+            tvUbicacionEvento = rowView.findViewById(R.id.tvUbicacionEvento);
+            tvPrecioEntrada = rowView.findViewById(R.id.tvPrecioEntrada);
+            tvFechaEvento = rowView.findViewById(R.id.tvFechaEvento);
         }
 
         public void setTextCustom(EventoJoinnus joinnus) {

@@ -87,7 +87,7 @@ public class DialogRutaRecorrido extends Dialog {
      * resume calls. llAtras is only hidden here, not removed.
      */
     private void initMapView() {
-        myMapViewRutaRecorrido = (MyMapViewRutaRecorrido) findViewById(R.id.mapViewRutaRecorrido);
+        myMapViewRutaRecorrido = findViewById(R.id.mapViewRutaRecorrido);
         MapsInitializer.initialize(context);
         // The dialog's current saved state is passed as the map's creation bundle.
         myMapViewRutaRecorrido.setOnCreate(onSaveInstanceState());

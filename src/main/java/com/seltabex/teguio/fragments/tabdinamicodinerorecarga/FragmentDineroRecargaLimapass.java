@@ -69,8 +69,8 @@ public class FragmentDineroRecargaLimapass extends BaseFragment implements Fragm
         Utils.LOG_I("******* onCreateView ******** ");
         View view = inflater.inflate(R.layout.fragment_dinero_recarga_limapass, container, false);
         ButterKnife.bind(this, view);
-        TouchInterceptFrameLayout mapViewContainer = (TouchInterceptFrameLayout) view.findViewById(R.id.mapViewContainer);
-        myMapViewDinero = (MyMapViewDinero) view.findViewById(R.id.mapViewDinero);
+        TouchInterceptFrameLayout mapViewContainer = view.findViewById(R.id.mapViewContainer);
+        myMapViewDinero = view.findViewById(R.id.mapViewDinero);
         myMapViewDinero.setOnCreate(savedInstanceState);
         myMapViewDinero.init(getChildFragmentManager(), mapViewContainer, savedInstanceState, getActivity(), this);
         if (alTiendaContactlessMarkerLimaPass != null)

@@ -111,8 +111,8 @@ public class FragmentEventoVerPuntos  extends BaseFragment implements FragmentMa
         View view = inflater.inflate(R.layout.fragment_evento_ver_puntos, container, false);
         ButterKnife.bind(this, view);
         tvToolbarTexto.setText("Puntos del evento");
-        TouchInterceptFrameLayout mapViewContainer = (TouchInterceptFrameLayout) view.findViewById(R.id.mapViewContainer);
-        myMapViewEventoVerPuntos = (MyMapViewEventoVerPuntos) view.findViewById(R.id.mapViewVerPuntosEvento);
+        TouchInterceptFrameLayout mapViewContainer = view.findViewById(R.id.mapViewContainer);
+        myMapViewEventoVerPuntos = view.findViewById(R.id.mapViewVerPuntosEvento);
         myMapViewEventoVerPuntos.setOnCreate(savedInstanceState);
         myMapViewEventoVerPuntos.init(getChildFragmentManager(), mapViewContainer, savedInstanceState, getActivity(), this);
         Coordenada coordenada = CoordenadaSingleton.getInstance();

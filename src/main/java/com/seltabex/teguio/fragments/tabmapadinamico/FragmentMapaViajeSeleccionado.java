@@ -108,8 +108,8 @@ public class FragmentMapaViajeSeleccionado extends BaseFragment implements Usuar
         EventBus.getDefault().register(this);
         /**MyMap*/
         TouchInterceptFrameLayout touchInterceptFrameLayout;
-        touchInterceptFrameLayout = (TouchInterceptFrameLayout) view.findViewById(R.id.mapViewContainer);
-        myMapViewViajeSeleccionado = (MyMapViewViajeSeleccionado) view.findViewById(R.id.mapView);
+        touchInterceptFrameLayout = view.findViewById(R.id.mapViewContainer);
+        myMapViewViajeSeleccionado = view.findViewById(R.id.mapView);
         // The saved state reaches the map view before init. The fragment's lifecycle callbacks
         // below are forwarded to it.
         myMapViewViajeSeleccionado.setOnCreate(savedInstanceState);
