@@ -70,7 +70,6 @@ public class WebSocketUtils {
         long diff = dateFin.getTime() - dateInicio.getTime();
 
         long seconds = TimeUnit.MILLISECONDS.toSeconds(diff);
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(diff);
 
         return seconds;
     }

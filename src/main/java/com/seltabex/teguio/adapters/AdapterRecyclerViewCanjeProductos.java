@@ -52,9 +52,6 @@ public class AdapterRecyclerViewCanjeProductos extends RecyclerView.Adapter<Adap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-
-        CanjeProductos canjeProductos = this.alCanjeProductos.get(position);
-
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

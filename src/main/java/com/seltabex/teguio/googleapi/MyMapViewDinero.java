@@ -205,8 +205,6 @@ public class MyMapViewDinero extends MapView implements OnMapReadyCallback , Goo
         if(marker.getSnippet().equals(ETIPOSIW.INFO_TIENDA_CONTACLESS.getString())) {
             final InfoWindow infoWindow = (InfoWindow) marker.getTag();
             infoWindowManager.toggle(infoWindow, true);
-
-            final FragmentMarkerTiendaContactless fragmentMarkerTiendaContactless = (FragmentMarkerTiendaContactless) ((InfoWindow) marker.getTag()).getWindowFragment();
         }
 
         return true;

@@ -163,7 +163,6 @@ public class MyMapViewEventoVerPuntos extends MapView implements OnMapReadyCallb
         if (marker.getSnippet().equals(ETIPOSIW.INFO_PUNTO_EVENTO.getString())) {
             InfoWindow infoWindow = ((InfoWindow) marker.getTag());
             infoWindowManager.toggle(infoWindow, true);
-            FragmentMarkerEventoPuntos fragmentMarkerEventoPuntos = (FragmentMarkerEventoPuntos) infoWindow.getWindowFragment();
         }
         // Returning true consumes every click, so the Maps default title window and camera
         // centering never happen.

@@ -246,9 +246,8 @@ public class FragmentMapaRuta extends Fragment {
         LinearLayout llSon = view.findViewById(R.id.llSon);
         TextView tvRuta = view.findViewById(R.id.tvRuta);
         TextView tvRutaMin = view.findViewById(R.id.tvRutaMin);
-        float distanciaRecorrido=Float.valueOf(String.valueOf(ruta.getDistanciaRecorrido()));
         tvRuta.setText(ruta.getTiempoAproximadoLlegado());
-        tvRutaMin.setText(String.format(Locale.getDefault()," Ruta %s",String.valueOf(new HistorialBusquedaDAO(getContext()).getPrimeraByIdRutaGenerada(ruta.getIdRuta()).getNomRuta())));
+        tvRutaMin.setText(String.format(Locale.getDefault()," Ruta %s",new HistorialBusquedaDAO(getContext()).getPrimeraByIdRutaGenerada(ruta.getIdRuta()).getNomRuta()));
         alLinearLayoutSon.add(llSon);
         alTextViewRuta.add(tvRuta);
         alTextViewRutaMin.add(tvRutaMin);
