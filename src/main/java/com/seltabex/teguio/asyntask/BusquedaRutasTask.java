@@ -312,9 +312,7 @@ public class BusquedaRutasTask extends AbstractAsyncTask{
             // lacks that key, and callers treat "" as nothing to process.
             JSONObject jsonObj = JSONUtils.verificarJSONObject(response.body());
             //BUSQUEDARUTA
-            String resp = jsonObj.getJSONObject(nomJson).toString();
-
-            return resp;
+            return jsonObj.getJSONObject(nomJson).toString();
         }catch (Exception e){
             e.printStackTrace();
             return "";

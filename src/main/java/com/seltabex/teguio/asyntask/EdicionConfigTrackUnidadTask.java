@@ -108,8 +108,7 @@ public class EdicionConfigTrackUnidadTask extends AbstractAsyncTask {
     public String getTwoJsonStringByNameJson(Response<String> response) {
         try{
             JSONObject jsonObj = JSONUtils.verificarJSONObject(JSONUtils.verificarBody(response));
-            String resp = jsonObj.getJSONObject(nomJson).toString();
-            return resp;
+            return jsonObj.getJSONObject(nomJson).toString();
         }catch (Exception e){
             e.printStackTrace();
             return "";

@@ -19,7 +19,6 @@ import com.seltabex.teguio.R;
 import com.seltabex.teguio.utils.Utils;
 
 import java.text.MessageFormat;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -180,9 +179,7 @@ public class DialogEditarCampoUsuario extends Dialog {
     private boolean validarNumero(String número) {
         // A leading 9 followed by exactly ten digits, '/' or '-', eleven characters in all;
         // "987-654-321" matches.
-        Pattern p = Pattern.compile("^[9][0-9/-]{10}$");
-        Matcher m = p.matcher(número);
-        return (m.matches()) ? true : false;
+        return Pattern.compile("^[9][0-9/-]{10}$").matcher(número).matches();
     }
 
     private boolean validarDNI(String número) {

@@ -264,21 +264,16 @@ public class DateUtils {
      */
     public String obtenerDiferenciaEntreFechas(String horaInicio, String horaFinal) {
         try {
-            String startTime = horaInicio;
-
             // The pattern stops at minutes, so a trailing ":ss" in the input is ignored and
             // seconds never count.
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
-            Date startDate = format.parse(startTime);
-            format = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
+            Date startDate = format.parse(horaInicio);
             String strFechaActual = new Utils().getFechaHora(IDUTILS.DDHHMMSS);
             Date currentDate = format.parse(strFechaActual);
             Date endDate = horaFinal != null && horaFinal.length() > 0 ? new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).parse(horaFinal) : currentDate;
 
             long difference = endDate.getTime() - startDate.getTime();
-            long differeceMinutes = TimeUnit.MILLISECONDS.toMinutes(difference);
-
-            return String.valueOf(differeceMinutes);
+            return String.valueOf(TimeUnit.MILLISECONDS.toMinutes(difference));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -489,9 +484,7 @@ public class DateUtils {
 
         Date formateaFecha = calendario.getTime();
         SimpleDateFormat formateador = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-        String fechaCompletaStr = formateador.format(formateaFecha);
-
-        return fechaCompletaStr;
+        return formateador.format(formateaFecha);
     }
 
     /**

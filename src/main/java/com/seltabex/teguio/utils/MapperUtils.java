@@ -1,7 +1,6 @@
 package com.seltabex.teguio.utils;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -11,8 +10,6 @@ public class MapperUtils {
      * copied into an ArrayList.
      */
     public static <T> ArrayList<T> getArrayListFromStream(Stream<T> streams) {
-        List<T> alStream = streams.collect(Collectors.toList());
-
-        return new ArrayList<>(alStream);
+        return new ArrayList<>(streams.collect(Collectors.toList()));
     }
 }

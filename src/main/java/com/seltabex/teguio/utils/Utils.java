@@ -349,13 +349,13 @@ public class Utils {
             segundos = (diferencia / 1000);
             diferencia %= 1000;
 
-            if ((int) dias > 0) {
+            if (dias > 0) {
                 mostrarFecha = MessageFormat.format("Hace {0} " + mostrarTexto((int) dias, "D"), dias);
-            } else if ((int) horas > 0) {
+            } else if (horas > 0) {
                 mostrarFecha = MessageFormat.format("Hace {0} " + mostrarTexto((int) horas, "H"), horas);
-            } else if ((int) minutos > 0) {
+            } else if (minutos > 0) {
                 mostrarFecha = MessageFormat.format("Hace {0} " + mostrarTexto((int) minutos, "M"), minutos);
-            } else if ((int) segundos >= 0) {
+            } else if (segundos >= 0) {
                 mostrarFecha = MessageFormat.format("Hace {0} " + mostrarTexto((int) segundos, "S"), segundos);
             } else {
                 mostrarFecha = "";
