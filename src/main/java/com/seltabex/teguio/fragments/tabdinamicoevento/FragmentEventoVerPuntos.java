@@ -48,7 +48,7 @@ public class FragmentEventoVerPuntos  extends BaseFragment implements FragmentMa
     /**
      * One shared instance, kept until destroyInstance() clears it.
      */
-    private static FragmentEventoVerPuntos FragmentEventoVerPuntos;
+    private static FragmentEventoVerPuntos fragmentEventoVerPuntos;
     private MyMapViewEventoVerPuntos myMapViewEventoVerPuntos;
     private OnEventoSelectCallBack onEventoSelectCallBack;
     /**
@@ -68,11 +68,11 @@ public class FragmentEventoVerPuntos  extends BaseFragment implements FragmentMa
      * replaced each time, so the most recent caller receives navigation events.
      */
     public static FragmentEventoVerPuntos newInstance(OnEventoSelectCallBack onEventoSelectCallBack) {
-        if (FragmentEventoVerPuntos == null) {
-            FragmentEventoVerPuntos = new FragmentEventoVerPuntos();
+        if (fragmentEventoVerPuntos == null) {
+            fragmentEventoVerPuntos = new FragmentEventoVerPuntos();
         }
-        FragmentEventoVerPuntos.onEventoSelectCallBack = onEventoSelectCallBack;
-        return FragmentEventoVerPuntos;
+        fragmentEventoVerPuntos.onEventoSelectCallBack = onEventoSelectCallBack;
+        return fragmentEventoVerPuntos;
     }
 
 
@@ -95,7 +95,7 @@ public class FragmentEventoVerPuntos  extends BaseFragment implements FragmentMa
     }
 
     public static void destroyInstance() {
-        FragmentEventoVerPuntos = null;
+        fragmentEventoVerPuntos = null;
     }
 
     @Override
