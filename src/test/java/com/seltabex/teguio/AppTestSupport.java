@@ -78,8 +78,15 @@ public final class AppTestSupport {
         @Override
         protected void after() {
             try {
+                if (servicio != null) {
+                    // The worker ends the pass it is in first, so it can't reconnect the GPS after the main screen let go of it.
+                    Thread worker = field(servicio.get(), "ioThread");
+                    servicio.destroy();
+                    for (int i = 0; i < 100 && worker.getState() == Thread.State.RUNNABLE; i++) Thread.sleep(50);
+                }
                 if (principal != null) principal.pause().stop().destroy();
-                if (servicio != null) servicio.destroy();
+            } catch (ReflectiveOperationException | InterruptedException e) {
+                throw new IllegalStateException(e);
             } finally {
                 principal = null;
                 servicio = null;
