@@ -123,14 +123,7 @@ public class NotificacionObserver implements IObserver {
                             super.onLoadingComplete(imageUri, view, loadedImage);
                             // The image comes later: another notification may have set the id since.
                             NotificationBuilder.NOTIFICACION_ID = notificacion.getCodNotificacion();
-                            new NotificationBuilder.Builder()
-                                    .setContentTitle(notificacion.getTitleSmall())
-                                    .setContentText(notificacion.getContentSmall())
-                                    .setBigText(notificacion.getContentBig())
-                                    .setLargeIcon(loadedImage)
-                                    .setUrlWeb(notificacion.getUrlWeb())
-                                    .setTypeNotification(notificacion.getTipoNotificacion())
-                                    .create(context).showNotification();
+                            notificar(context, notificacion, loadedImage);
                         }
 
                         @Override
@@ -139,41 +132,35 @@ public class NotificacionObserver implements IObserver {
                             Utils.LOG_D(failReason.toString());
                             // Without the image the notification still shows, with no bitmap.
                             NotificationBuilder.NOTIFICACION_ID = notificacion.getCodNotificacion();
-                            new NotificationBuilder.Builder()
-                                    .setContentTitle(notificacion.getTitleSmall())
-                                    .setContentText(notificacion.getContentSmall())
-                                    .setBigText(notificacion.getContentBig())
-                                    .setUrlWeb(notificacion.getUrlWeb())
-                                    .setTypeNotification(notificacion.getTipoNotificacion())
-                                    .create(context).showNotification();
+                            notificar(context, notificacion, null);
                         }
                     });
                 }
                 else
                 {
-                    new NotificationBuilder.Builder()
-                            .setContentTitle(notificacion.getTitleSmall())
-                            .setContentText(notificacion.getContentSmall())
-                            .setBigText(notificacion.getContentBig())
-                            .setUrlWeb(notificacion.getUrlWeb())
-                            .setTypeNotification(notificacion.getTipoNotificacion())
-                            .create(context).showNotification();
+                    notificar(context, notificacion, null);
                 }
             }
             else
             {
-                new NotificationBuilder.Builder()
-                        .setContentTitle(notificacion.getTitleSmall())
-                        .setContentText(notificacion.getContentSmall())
-                        .setBigText(notificacion.getContentBig())
-                        .setUrlWeb(notificacion.getUrlWeb())
-                        .setTypeNotification(notificacion.getTipoNotificacion())
-                        .create(context).showNotification();
+                notificar(context, notificacion, null);
             }
         }catch (Exception e)
         {
             e.printStackTrace();
         }
+    }
+
+    /** Shows the notification; a null image leaves it without a bitmap. */
+    private void notificar(Context context, Notificacion notificacion, Bitmap imagen) {
+        new NotificationBuilder.Builder()
+                .setContentTitle(notificacion.getTitleSmall())
+                .setContentText(notificacion.getContentSmall())
+                .setBigText(notificacion.getContentBig())
+                .setLargeIcon(imagen)
+                .setUrlWeb(notificacion.getUrlWeb())
+                .setTypeNotification(notificacion.getTipoNotificacion())
+                .create(context).showNotification();
     }
 
 
