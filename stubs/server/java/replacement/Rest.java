@@ -391,10 +391,10 @@ class Rest extends Dispatcher {
 
     private Object restablecer(HttpUrl u) {
         Usuario x = d.porCorreo(q(u, "correoUsuario").trim());
-        if (x == null) return o("RESTABLACER_PASSWORD", min(2, "Correo no registrado", "codUsuario", 0, "codConfirmacion", ""));
+        if (x == null) return o("RESTABLACER_PASSWORD", min(2, "Correo no registrado", "codUsuario", 0));
         String c = d.enviarCodigo(x.email, null);
         d.codigosClave.put(x.cod, c);
-        return o("RESTABLACER_PASSWORD", min(1, "Te enviamos un código a " + x.email, "codUsuario", x.cod, "codConfirmacion", c));
+        return o("RESTABLACER_PASSWORD", min(1, "Te enviamos un código a " + x.email, "codUsuario", x.cod));
     }
 
     private Object nuevoPassword(HttpUrl u) {

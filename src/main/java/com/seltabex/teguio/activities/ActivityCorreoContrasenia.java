@@ -84,13 +84,12 @@ public class ActivityCorreoContrasenia extends BaseActivity {
                 dialogCargando = new DialogCargando(this);
             }
             dialogCargando.show();
-            VerificarCorreoRestablecerPasswordTask verificarCorreoRestablecerPasswordTask = new VerificarCorreoRestablecerPasswordTask(etCorreoUsuario.getText().toString().trim(), (respuesta, mensaje, codigoUsuarioV, codigoConfirmacion)->{
+            VerificarCorreoRestablecerPasswordTask verificarCorreoRestablecerPasswordTask = new VerificarCorreoRestablecerPasswordTask(etCorreoUsuario.getText().toString().trim(), (respuesta, mensaje, codigoUsuarioV)->{
                 dialogCargando.dismiss();
                 if (respuesta==1) {
                     Intent intent = new Intent(this, ActivityVerificarPinContrasenia.class);
                     intent.putExtra("TAG_CODIGO_USUARIO", codigoUsuarioV);
                     intent.putExtra("TAG_CORREO_USUARIO", etCorreoUsuario.getText().toString().trim());
-                    intent.putExtra("TAG_CODIGO_CONFIRMACION_USUARIO", codigoConfirmacion);
                     startActivity(intent);
                 }else {
                     new Utils().toast(mensaje,this);

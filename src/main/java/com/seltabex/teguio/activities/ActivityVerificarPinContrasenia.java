@@ -42,7 +42,6 @@ public class ActivityVerificarPinContrasenia extends AppCompatActivity {
 
     public static final String TAG_CORREO_USUARIO = "TAG_CORREO_USUARIO";
     public static final String TAG_CODIGO_USUARIO = "TAG_CODIGO_USUARIO";
-    public static final String TAG_CODIGO_CONFIRMACION_USUARIO = "TAG_CODIGO_CONFIRMACION_USUARIO";
 
     @BindView(R.id.tvCorreoEnviado)
     TextView tvCorreoEnviado;
@@ -53,7 +52,6 @@ public class ActivityVerificarPinContrasenia extends AppCompatActivity {
     @BindView(R.id.tvToolbarTexto)
     TextView tvToolbarTexto;
 
-    String codConfirmacionBD = "-1";
     String codConfirmacion = "0";
     private boolean isPinError = false;
 
@@ -70,8 +68,6 @@ public class ActivityVerificarPinContrasenia extends AppCompatActivity {
         if (getIntent() != null) {
             codUsuario = getIntent().getIntExtra(TAG_CODIGO_USUARIO, 0);
             tvCorreoEnviado.setText(getIntent().getStringExtra(TAG_CORREO_USUARIO));
-
-            codConfirmacionBD = getIntent().getStringExtra(TAG_CODIGO_CONFIRMACION_USUARIO);
             Utils.LOG_D(codUsuario + "");
         }
     }
@@ -173,14 +169,11 @@ public class ActivityVerificarPinContrasenia extends AppCompatActivity {
     private void verificarIdentidad() {
         try {
             if (codConfirmacion.length() == 6) {
-                if (codConfirmacionBD.equals(codConfirmacion)) {
-                    Intent intent = new Intent(this, ActivityNuevaContrasenia.class );
-                    intent.putExtra("TAG_CODIGO_USUARIO", codUsuario);
-                    intent.putExtra("TAG_PIN_USUARIO", codConfirmacionBD);
-                    startActivity(intent);
-                } else {
-                    new Utils().toast("Código incorrecto", this);
-                }
+                // The server checks the typed code when the new password is sent.
+                Intent intent = new Intent(this, ActivityNuevaContrasenia.class );
+                intent.putExtra("TAG_CODIGO_USUARIO", codUsuario);
+                intent.putExtra("TAG_PIN_USUARIO", codConfirmacion);
+                startActivity(intent);
             } else {
                 isPinError = true;
                 pvPin.setLineColor(getResources().getColor(R.color.rojo_fosforecente));

@@ -50,28 +50,27 @@ public class VerificarCorreoRestablecerPasswordTask extends AsyncTask<String, Vo
                             String desResultado = JSONUtils.verificarString(jsonObjectLogin,COLNAMES.DESRESULTADO.getString());
 
                             int codUsuario = JSONUtils.verificarInteger(jsonObjectLogin,COLNAMES.CODIGO_USUARIO.getString());
-                            String codConfirmacion = JSONUtils.verificarString(jsonObjectLogin,COLNAMES.CODCONFIRMACION.getString());
 
                             if (codResultado==1){
 
-                                onBusquedaCorreoCallBack.onResult(codResultado,desResultado,codUsuario,codConfirmacion);
+                                onBusquedaCorreoCallBack.onResult(codResultado,desResultado,codUsuario);
                             }else{
 
-                                onBusquedaCorreoCallBack.onResult(codResultado,desResultado,codUsuario,codConfirmacion);
+                                onBusquedaCorreoCallBack.onResult(codResultado,desResultado,codUsuario);
 
                             }
                         }else{
-                            onBusquedaCorreoCallBack.onResult(0,Comun.getContext().getResources().getString(R.string.task_error_servidor),0,"");
+                            onBusquedaCorreoCallBack.onResult(0,Comun.getContext().getResources().getString(R.string.task_error_servidor),0);
                         }
                     } catch (Exception e) {
-                        onBusquedaCorreoCallBack.onResult(0,Comun.getContext().getResources().getString(R.string.task_error_servidor),0,"");
+                        onBusquedaCorreoCallBack.onResult(0,Comun.getContext().getResources().getString(R.string.task_error_servidor),0);
                         e.printStackTrace();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable throwable) {
-                    onBusquedaCorreoCallBack.onResult(0,Comun.getContext().getResources().getString(R.string.task_error_servidor),0,"");
+                    onBusquedaCorreoCallBack.onResult(0,Comun.getContext().getResources().getString(R.string.task_error_servidor),0);
                 }
             });
 
@@ -83,7 +82,7 @@ public class VerificarCorreoRestablecerPasswordTask extends AsyncTask<String, Vo
     }
 
     public interface onBusquedaCorreoCallBack{
-        void onResult(int codResultado,String desResultado,int codUsuario,String codConfirmacion);
+        void onResult(int codResultado,String desResultado,int codUsuario);
     }
 
     public enum COLNAMES{

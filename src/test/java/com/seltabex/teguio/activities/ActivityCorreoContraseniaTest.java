@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.dao.UsuarioSesionDAO;
+import com.seltabex.teguio.utils.CryptoUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +73,13 @@ public class ActivityCorreoContraseniaTest {
         String codigo = ReplacementServer.lastCode("dora55@mail.pe");
         type(pin, R.id.pvPin, codigo.charAt(0) == '9' ? "123456" : "987654");
         tap(pin, R.id.btVerificar);
-        assertEquals("Código incorrecto", ShadowToast.getTextOfLatestToast());
-        assertNull(nextActivity(pin));
+        // The app never holds the mailed code: the server refuses a wrong one with the new password.
+        Activity nueva = open(nextActivity(pin));
+        type(nueva, R.id.etContrasenia, "nueva22");
+        type(nueva, R.id.etRepetirContrasenia, "nueva22");
+        tap(nueva, R.id.btActualizarContrasenia);
+        assertTrue(waitFor(() -> "Código inválido o vencido".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(nextActivity(nueva));
+        assertTrue(backEnd("/api/Login?usuario=dora55&clave=" + new CryptoUtils().sha1("vieja1")).contains("\"CodResultado\":1"));
     }
 }
