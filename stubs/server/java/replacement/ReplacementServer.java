@@ -53,7 +53,8 @@ public class ReplacementServer {
         socket = null;
     }
 
-    private static SSLContext ssl(Path jks, char[] clave) throws IOException {
+    /** The TLS context of the https port, from that key store (tests serve one-off answers with it). */
+    public static SSLContext ssl(Path jks, char[] clave) throws IOException {
         try (InputStream in = Files.newInputStream(jks)) {
             KeyStore ks = KeyStore.getInstance("JKS");
             ks.load(in, clave);

@@ -56,25 +56,24 @@ public class SincronizacionParametroTask extends AbstractAsyncTask {
 
                     try {
                         if (response.body() != null && response.isSuccessful()) {
-                            try {
-                                PathImagenDAO pathImagenDAO = new PathImagenDAO(context);
-                                pathImagenDAO.truncateEntidad();
-
-                                EmpresaDAO empresaDAO = new EmpresaDAO(context);
-                                empresaDAO.truncateEntidad();
-
-                                PuntoConceptoDAO puntoConceptoDAO = new PuntoConceptoDAO(context);
-                                puntoConceptoDAO.truncateEntidad();
-
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-
                             String jsonString = getTwoJsonStringByBodyNameJson(response);
                             if (!jsonString.equals("")) {
                                 SincronizacionParametroHTTTP sincronizacionParametroHTTTP = new Gson().fromJson(jsonString, SincronizacionParametroHTTTP.class);
 
                                 if (sincronizacionParametroHTTTP.codResultado == 1) {
+                                    try {
+                                        PathImagenDAO pathImagenDAO = new PathImagenDAO(context);
+                                        pathImagenDAO.truncateEntidad();
+
+                                        EmpresaDAO empresaDAO = new EmpresaDAO(context);
+                                        empresaDAO.truncateEntidad();
+
+                                        PuntoConceptoDAO puntoConceptoDAO = new PuntoConceptoDAO(context);
+                                        puntoConceptoDAO.truncateEntidad();
+
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
 
                                     if (sincronizacionParametroHTTTP.alPath != null && sincronizacionParametroHTTTP.alPath.size() > 0) {
                                         for (int i = 0; i < sincronizacionParametroHTTTP.alPath.size(); i++) {

@@ -18,6 +18,9 @@ import com.seltabex.teguio.dao.DBHelperSingleton;
 import com.seltabex.teguio.dao.PathImagenDAO;
 import com.seltabex.teguio.dao.PuntoConceptoDAO;
 import com.seltabex.teguio.spf.SPF;
+import java.nio.file.Paths;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import replacement.ReplacementServer;
 
 /** Granting the permissions and downloading the app's parameters. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +62,28 @@ public class ActivitySolicitudPermisoTest {
             assertTrue(waitFor(activity::isFinishing));
             assertEquals(ActivitySolicitudPermiso.class.getName(), nextActivity(activity).getComponent().getClassName());
             assertEquals(22, empresas(activity));
+        }
+    }
+
+    /** A sync that the server refuses keeps the parameters already stored. */
+    @Test
+    public void refusedSyncKeepsStoredParameters() throws Exception {
+        Activity activity = Robolectric.buildActivity(ActivitySincronizacionParametro.class).setup().get();
+        activity.findViewById(R.id.btSincronizacion).performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        servidor.server.shutdown();
+        MockWebServer mantenimiento = new MockWebServer();
+        mantenimiento.useHttps(ReplacementServer.ssl(Paths.get("stubs/server/teguio.jks"), "teguio".toCharArray()).getSocketFactory(), false);
+        mantenimiento.enqueue(new MockResponse().setBody("{\"SINCRONIZACIONDEDATOS\":{\"CodResultado\":0,\"DesResultado\":\"En mantenimiento\"}}"));
+        mantenimiento.start(ReplacementServer.PUERTO_HTTPS);
+        try {
+            Activity otraVez = Robolectric.buildActivity(ActivitySincronizacionParametro.class).setup().get();
+            otraVez.findViewById(R.id.btSincronizacion).performClick();
+            assertTrue(waitFor(() -> "En mantenimiento".equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals(22, empresas(otraVez));
+            assertEquals("Registro inicial", new PuntoConceptoDAO(otraVez).getRegistroInicial().getNomPuntoConcepto());
+        } finally {
+            mantenimiento.shutdown();
         }
     }
 
