@@ -2,7 +2,9 @@ package com.seltabex.teguio.fragments.tabmapadinamico;
 
 import static com.seltabex.teguio.AppTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,8 +28,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Route search and FragmentRuta's list and map of the options. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,18 @@ public class BusquedaRutaTest {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogAdvertencia));
         assertEquals("No se encontraron rutas para ese destino", texto(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvDesResultado));
         assertEquals("FragmentMapa", FragmentTabMapaDinamico.TAG_FRAGMENT_TAB_RUTA);
+    }
+
+    /** Before the first GPS fix, and with no origin chosen, nothing is searched from latitude and longitude zero. */
+    @Test
+    public void sinUbicacionNoSeBusca() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        principal = startToMain();
+        buscarRuta(principal.get(), new LatLng(-12.0512, -77.0349));
+        idle(1);
+        assertEquals("No se encontro Ubicación, Revise si apago los servicios en segundo plano", ShadowToast.getTextOfLatestToast());
+        assertTrue(servidor.server.pedidos().stream().noneMatch(p -> p.contains("busqueda_rutav2")));
     }
 
     /** The search answers on a worker thread; the trip map hides its "ir con app" button on the main one. */
