@@ -25,6 +25,7 @@ public class SPF {
     private static final String KEY_TRAFFIC_ENABLE = "keyTrafficEnable";
     private static final String KEY_MAP_DIA = "keyMapDia";
     private static final String KEY_PUNTOS = "keyPuntos";
+    private static final String KEY_PUNTO_RECLAMADO_DIA = "keyPuntoReclamadoDia";
     private static final String KEY_RUTA_PREFERIDA_LIST = "keyRutaPreferidaList";
 
     private static SPF spf;
@@ -130,6 +131,14 @@ public class SPF {
 
     public void guardarKeyPuntos(int valor) {
         sharedPreferences.edit().putInt(KEY_PUNTOS, valor).apply();
+    }
+
+    public String getKeyPuntoReclamadoDia() {
+        return sharedPreferences.getString(KEY_PUNTO_RECLAMADO_DIA, "");
+    }
+
+    public void guardarKeyPuntoReclamadoDia(String valor) {
+        sharedPreferences.edit().putString(KEY_PUNTO_RECLAMADO_DIA, valor).apply();
     }
 
     /**

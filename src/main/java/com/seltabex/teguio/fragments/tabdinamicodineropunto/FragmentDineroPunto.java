@@ -18,6 +18,7 @@ import com.seltabex.teguio.adapters.AdapterDinero;
 import com.seltabex.teguio.asyntask.BusquedaPuntoTask;
 import com.seltabex.teguio.dao.UsuarioSesionDAO;
 import com.seltabex.teguio.enums.EFRAGMENTDINEROPUNTO;
+import com.seltabex.teguio.enums.IDUTILS;
 import com.seltabex.teguio.fragments.tabmapadinamico.BaseFragment;
 import com.seltabex.teguio.spf.SPF;
 import com.seltabex.teguio.utils.Utils;
@@ -27,8 +28,6 @@ public class FragmentDineroPunto extends BaseFragment {
     public static final String TAG = "FragmentDineroPunto";
     private OnDineroPuntoSelectCallBack onDineroRecargaSelectCallBack;
     private static FragmentDineroPunto fragmentDineroPunto;
-    // flag para controlar el acceso a refrescar o activar el boton para reclamar los puntos
-    public static boolean ISPUNTORECLAMADO = false;
 
     //facebook
     private ShareDialog shareDialog;
@@ -91,7 +90,9 @@ public class FragmentDineroPunto extends BaseFragment {
                 onTabDinero.selectTab();
                 break;
             case R.id.ivReclamarPunto:
-                if (ISPUNTORECLAMADO) {
+                // The day of the last claim is stored, so it holds across restarts and ends at midnight.
+                String hoy = new Utils().getFechaHora(IDUTILS.YYYYMMMDD);
+                if (hoy.equals(SPF.getInstance(getActivity()).getKeyPuntoReclamadoDia())) {
                     new Utils().toast("Ya reclamaste tus puntos hoy, regresa mañana :)", getActivity());
                 } else {
                     int puntoTemporal = SPF.getInstance(getActivity()).getKeyPuntos() + 1;
@@ -101,7 +102,7 @@ public class FragmentDineroPunto extends BaseFragment {
                     tvTituloReclamarPunto.setText("Regresa mañana y reclama 1 punto!");
 
                     ivReclamarPunto.setImageDrawable(getResources().getDrawable(R.drawable.ic_checked_32_v3));
-                    ISPUNTORECLAMADO = true;
+                    SPF.getInstance(getActivity()).guardarKeyPuntoReclamadoDia(hoy);
                 }
                 break;
             case R.id.btHistorialPunto:

@@ -19,11 +19,12 @@ import com.seltabex.teguio.R;
 import com.seltabex.teguio.activities.ActivityPrincipal;
 import com.seltabex.teguio.fragments.FragmentTabAjustesDinamico;
 import com.seltabex.teguio.fragments.tabdinamicoajustes.FragmentComentario;
-import org.junit.Before;
+import com.seltabex.teguio.spf.SPF;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -35,12 +36,6 @@ public class FragmentDineroPuntoTest {
     private ActivityController<ActivityPrincipal> app;
     private ActivityPrincipal principal;
 
-    @Before
-    public void nuevoProceso() {
-        // A new process: the daily claim's flag lives only in memory.
-        FragmentDineroPunto.ISPUNTORECLAMADO = false;
-    }
-
     /** Opens the Coins tab and goes from its top-ups page to the points page. */
     private FragmentDineroPunto puntos() throws Exception {
         principal = app.get();
@@ -49,6 +44,17 @@ public class FragmentDineroPuntoTest {
         principal.findViewById(R.id.tvPuntos).performClick();
         idle(1);
         return shown(principal, FragmentDineroPunto.class);
+    }
+
+    /** Today's point, claimed before the app was closed, can't be claimed again after it restarts. */
+    @Test
+    public void todaysClaimOutlastsARestart() throws Exception {
+        SPF.getInstance(RuntimeEnvironment.getApplication()).guardarKeyPuntoReclamadoDia(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        app = startToMain();
+        FragmentDineroPunto punto = puntos();
+        punto.getView().findViewById(R.id.ivReclamarPunto).performClick();
+        assertEquals("Ya reclamaste tus puntos hoy, regresa mañana :)", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, SPF.getInstance(principal).getKeyPuntos());
     }
 
     @Test
