@@ -348,7 +348,8 @@ public class MyMapViewViajeSeleccionado extends MapView implements OnMapReadyCal
 
     /**
      * Stores a fresh BusMarker as the tag, keeping the old placa and taking every other field from
-     * the update. The next update then measures its distance from these coordinates.
+     * the update, and shows the marker. The next update then measures its distance from these
+     * coordinates.
      */
     private void animMarkerSinRemover(BusMarker busMarkerAntiguo, Marker markerBus, BusMarker busMarkerNuevo) {
         BusMarker busMarker = new BusMarker();
@@ -367,6 +368,7 @@ public class MyMapViewViajeSeleccionado extends MapView implements OnMapReadyCal
         busMarker.setNomConductor(busMarkerNuevo.getNomConductor());
         busMarker.setNomRecorrido(busMarkerNuevo.getNomRecorrido());
         markerBus.setTag(busMarker);
+        markerBus.setVisible(true);
         // calcular distanceInMeters en metros entre las coordenadas del autobus actual y las ultimas coordenadas recibidas
         double distanceInMeters = GEOUtils.distanceToInMeters(busMarkerAntiguo.getLatLng(), busMarkerNuevo.getLatLng());
         // Moves shorter than DISTANCE_ZERO (1 metre) snap into place without animation and keep
@@ -396,7 +398,7 @@ public class MyMapViewViajeSeleccionado extends MapView implements OnMapReadyCal
 
     /**
      * Refreshes the tag the same way as animMarkerSinRemover and also makes the marker visible.
-     * Markers created by addMarkerBus start hidden and first appear here.
+     * Markers created by addMarkerBus start hidden and first appear here or in animMarkerSinRemover.
      */
     private void animateMarkerInicioFin(BusMarker busMarkerAntiguo, Marker markerV2, BusMarker busMarkerNuevo) {
         BusMarker busMarker = new BusMarker();
