@@ -195,20 +195,21 @@ public class EngancheUsuarioUnidadT {
             int distanciaActualUsuarioParadero = (int) new Location(latLngUsuario, latLngParaderoInicial).distanceTo();
 
             // The first call only records a baseline. Later calls keep the target while the
-            // distance does not grow, and otherwise look at the next stop.
+            // distance grows by at most RANGO_METROS_PERMITIDOS_MOVERSE over the closest one seen,
+            // and otherwise look at the next stop.
             Utils.LOG_I("distanciaActualUsuarioParadero -> " + distanciaActualUsuarioParadero + "DISTANCIA_ANTERIOR_AL_PARADERO ->" + DISTANCIA_ANTERIOR_AL_PARADERO);
 
             /* la primera vez si garantizo que siempre estoy mas lejos del paradero entonces la DISTANCIA_ANTERIOR_AL_PARADERO sera siempre menor a la primera*/
             if (DISTANCIA_ANTERIOR_AL_PARADERO == 0) {
-                // This call only records the baseline and returns. Any later distance, even 1 m
-                // more, falls to the final else branch.
+                // This call only records the baseline and returns. A later distance more than
+                // RANGO_METROS_PERMITIDOS_MOVERSE above it falls to the final else branch.
                 DISTANCIA_ANTERIOR_AL_PARADERO = distanciaActualUsuarioParadero;
                 Utils.LOG_I("DISTANCIA_ANTERIOR_AL_PARADERO (1) -> " + DISTANCIA_ANTERIOR_AL_PARADERO);
                 return;
                 /*TODO una vez que setie la distancia anterior al paradero tendre que la comparar con la nueva distancia actual del paradero */
-            } else if (distanciaActualUsuarioParadero <= DISTANCIA_ANTERIOR_AL_PARADERO && distanciaActualUsuarioParadero <= DISTANCIA_ANTERIOR_AL_PARADERO + RANGO_METROS_PERMITIDOS_MOVERSE) {
+            } else if (distanciaActualUsuarioParadero <= DISTANCIA_ANTERIOR_AL_PARADERO + RANGO_METROS_PERMITIDOS_MOVERSE) {
                 /* Esta mas cerca a mi paradero osea estoy acercadnome, reemplazamos la DISTANCIA_ANTERIOR_AL_PARADERO para luego hacer comparaciones de quiero alejarme o quiero disminuir mi distanica*/
-                DISTANCIA_ANTERIOR_AL_PARADERO = Integer.parseInt(String.valueOf(distanciaActualUsuarioParadero));
+                DISTANCIA_ANTERIOR_AL_PARADERO = Math.min(DISTANCIA_ANTERIOR_AL_PARADERO, distanciaActualUsuarioParadero);
                 Utils.LOG_I("DISTANCIA_ANTERIOR_AL_PARADERO (2) -> " + DISTANCIA_ANTERIOR_AL_PARADERO);
             } else {
 
