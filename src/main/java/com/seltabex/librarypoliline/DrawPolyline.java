@@ -99,7 +99,9 @@ public class DrawPolyline implements DirectionFinderTask.OnDirectionFinderCallba
     }
 
     public PolylineCustom cambiarTamanio(float fillWidth, float strokeWidth){
-        polylineCustom.setFillWidth(fillWidth);
+        // The outer line takes the fill width plus the border on each side, so the fill line
+        // keeps fillWidth once the border is set.
+        polylineCustom.setWidthv2(fillWidth + 2 * strokeWidth);
         polylineCustom.setStrokeWidth(strokeWidth);
 
         return polylineCustom;
