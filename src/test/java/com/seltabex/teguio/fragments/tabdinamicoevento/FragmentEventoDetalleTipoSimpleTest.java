@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.seltabex.teguio.AppTestSupport;
 import com.seltabex.teguio.R;
 import com.seltabex.teguio.activities.ActivityPrincipal;
+import com.seltabex.teguio.controlador.CoordenadaSingleton;
 import com.seltabex.teguio.fragments.FragmentTabMapaDinamico;
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,6 +85,19 @@ public class FragmentEventoDetalleTipoSimpleTest {
         FragmentEventoDetalleTipoSimple detalle = abrir("La casa de Bernarda Alba");
         detalle.getView().findViewById(R.id.btIrDestinoEvento).performClick();
         assertTrue(waitFor(() -> "No encontramos ninguna ruta :(".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Before the first GPS fix the stored position is (0, 0): "Ir" then searches nothing from there. */
+    @Test
+    public void irBeforeAnyFixSearchesNothing() throws Exception {
+        FragmentEventoDetalleTipoSimple detalle = abrir("Concierto en el parque");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        CoordenadaSingleton.getInstance().setLatitud(0);
+        CoordenadaSingleton.getInstance().setLongitud(0);
+        detalle.getView().findViewById(R.id.btIrDestinoEvento).performClick();
+        idle(1);
+        assertEquals("No se encontro Ubicación, Revise si apago los servicios en segundo plano", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
