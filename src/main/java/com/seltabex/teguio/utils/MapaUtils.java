@@ -45,7 +45,8 @@ public class MapaUtils {
             if (this.dialogCargando == null)
                 this.dialogCargando = new DialogCargando(context);
 
-            if (posicionOrigen != null) {
+            // (0, 0) is the position held before the first GPS fix, so it counts as no origin.
+            if (posicionOrigen != null && (posicionOrigen.latitude != 0 || posicionOrigen.longitude != 0)) {
 
                 // Every path below that ends in a callback or an error dismisses this dialog
                 // first.
@@ -100,8 +101,8 @@ public class MapaUtils {
                     ex.printStackTrace();
                 }
             } else {
-                // With no origin the task is never started and the dialog is never shown. The
-                // destination is not checked here.
+                // With no origin, or one still at (0, 0), the task is never started and the dialog
+                // is never shown. The destination is not checked here.
                 new Utils().toast("No se encontro Ubicación, Revise si apago los servicios en segundo plano", context);
             }
         } catch (Exception ex) {

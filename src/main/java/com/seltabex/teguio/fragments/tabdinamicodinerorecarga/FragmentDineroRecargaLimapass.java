@@ -91,9 +91,7 @@ public class FragmentDineroRecargaLimapass extends BaseFragment implements Fragm
         final DestinoMarker destinoMarker = new DestinoMarker();
         destinoMarker.setLatString(String.valueOf(tiendaContactlessMarker.getLatLng().latitude));
         destinoMarker.setLngString(String.valueOf(tiendaContactlessMarker.getLatLng().longitude));
-        // Before the first fix the coordinate is (0, 0), and the null origin only shows that no
-        // location was found.
-        new MapaUtils().consultarRuta(getActivity(), CoordenadaSingleton.getInstance().getLatitud() == 0 && CoordenadaSingleton.getInstance().getLongitud() == 0 ? null : origenMarker.getLatLng(), destinoMarker.getLatLng(), new MapaUtils.OnConsultarRutaCallback() {
+        new MapaUtils().consultarRuta(getActivity(), origenMarker.getLatLng(), destinoMarker.getLatLng(), new MapaUtils.OnConsultarRutaCallback() {
             @Override
             public void consultarRuta(Intent intent, int request, int result, ArrayList<Ruta> alRuta) {
                 EventoEBUS eventoEBUS = new EventoEBUS();

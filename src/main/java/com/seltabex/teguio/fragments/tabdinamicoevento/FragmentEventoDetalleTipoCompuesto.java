@@ -212,10 +212,8 @@ public class FragmentEventoDetalleTipoCompuesto extends BaseFragment implements 
                 // Route lookup is skipped until a destination marker has been set.
                 if(this.mMarkerDestino != null){
                     Coordenada coordenada = CoordenadaSingleton.getInstance();
-                    // Origin is the user position held in the shared coordinate singleton. Before
-                    // the first fix it holds (0, 0): the null origin then only shows that no
-                    // location was found.
-                    final LatLng posicionUsuario = coordenada.getLatitud() == 0 && coordenada.getLongitud() == 0 ? null : new LatLng(coordenada.getLatitud(), coordenada.getLongitud());
+                    // Origin is the user position held in the shared coordinate singleton.
+                    final LatLng posicionUsuario = new LatLng(coordenada.getLatitud(), coordenada.getLongitud());
 
                     // Destination is captured as strings before the asynchronous route query, so
                     // the callback posts the same point that was queried.

@@ -323,10 +323,9 @@ public class FragmentEventoDetalleTipoSimple extends BaseFragment implements App
                 // Before that, the button does nothing.
                 if (mMarkerDestino != null) {
                     // The route starts from the last coordinate held by the singleton, not from a
-                    // fresh location fix. Before the first fix it holds (0, 0): the null origin then
-                    // only shows that no location was found.
+                    // fresh location fix.
                     Coordenada coordenada = CoordenadaSingleton.getInstance();
-                    final LatLng posicionUsuario = coordenada.getLatitud() == 0 && coordenada.getLongitud() == 0 ? null : new LatLng(coordenada.getLatitud(), coordenada.getLongitud());
+                    final LatLng posicionUsuario = new LatLng(coordenada.getLatitud(), coordenada.getLongitud());
                     final DestinoMarker destinoMarker = new DestinoMarker();
                     // Destination coordinates travel as strings, for example 12.05 becomes
                     // "12.05".

@@ -189,9 +189,8 @@ public class FragmentEventoVerPuntos  extends BaseFragment implements FragmentMa
         destinoMarker.setLatString(String.valueOf(evento.getLat()));
         destinoMarker.setLngString(String.valueOf(evento.getLng()));
         // The origin is the stored user coordinate. The destination is the event's lat/lng turned
-        // into strings, the form both markers take. Before the first fix the coordinate is (0, 0),
-        // and the null origin only shows that no location was found.
-        new MapaUtils().consultarRuta(getActivity(), CoordenadaSingleton.getInstance().getLatitud() == 0 && CoordenadaSingleton.getInstance().getLongitud() == 0 ? null : origenMarker.getLatLng(), destinoMarker.getLatLng(), new MapaUtils.OnConsultarRutaCallback() {
+        // into strings, the form both markers take.
+        new MapaUtils().consultarRuta(getActivity(), origenMarker.getLatLng(), destinoMarker.getLatLng(), new MapaUtils.OnConsultarRutaCallback() {
             @Override
             public void consultarRuta(Intent intent, int request, int result, ArrayList<Ruta> alRuta) {
                 EventoEBUS eventoEBUS = new EventoEBUS();

@@ -192,12 +192,11 @@ public class FragmentMapa extends BaseFragment {
         switch (view.getId()) {
             case R.id.btBuscarRuta:
                 ActivityPrincipal.CAMINO_LARGO = false;
-                // With no origin marker, the route starts at the last GPS fix; before
-                // updateCoordenadas accepts one, nothing is searched. The destination marker is
-                // read without a null check, so it must already be placed.
-                if(myMapView.getMarkerOrigen() == null && !zoomMap)
-                    new Utils().toast("No se encontro Ubicación, Revise si apago los servicios en segundo plano", getActivity());
-                else if(myMapView.getMarkerOrigen() == null)
+                // With no origin marker, the route starts at the last GPS fix. That value stays
+                // (0, 0) until updateCoordenadas accepts a fix, and MapaUtils.consultarRuta then
+                // searches nothing. The destination marker is read without a null check, so it
+                // must already be placed.
+                if(myMapView.getMarkerOrigen() == null)
                     consultarRuta(latLngPosicionUsuario,this.myMapView.getMarkerDestino().getPosition());
                 else this.consultarRuta(this.myMapView.getMarkerOrigen().getPosition(),this.myMapView.getMarkerDestino().getPosition());
 
